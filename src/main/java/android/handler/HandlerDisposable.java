@@ -1,0 +1,23 @@
+package android.handler;
+
+import async.Disposable;
+import async.ResumeTask;
+
+public final class HandlerDisposable implements Disposable {
+    public final HandlerContext handler;
+    public final ResumeTask runnable;
+    public HandlerDisposable(HandlerContext handler, ResumeTask runnable) {
+        super();
+        this.handler = handler;
+        this.runnable = runnable;
+    }
+
+    @Override
+    public final void dispose() {
+        ResumeTask runnable = this.runnable;
+        HandlerContext handler = this.handler;
+        // Removes every pending post of this runnable from the handler's queue. Calling it after
+        // the runnable ran or was removed does nothing.
+        handler.handler.removeCallbacks(runnable);
+    }
+}

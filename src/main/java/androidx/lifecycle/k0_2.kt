@@ -1,0 +1,211 @@
+package androidx.lifecycle
+
+import androidx.health.platform.client.proto.a1_2
+import androidx.health.platform.client.proto.a3_2
+
+import java.io.File
+import java.io.IOException
+import java.math.BigInteger
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Zero-argument function whose body is chosen by [e]; [f] holds the value that body works on.
+ */
+class k0_2(
+    @JvmField val e: Int,
+    @JvmField val f: Any?,
+) : kotlin.jvm.internal.Lambda<Any?>(0),
+    () -> Any? {
+    /**
+     * Stores the function in f for the branches that invoke it, 4 and 5.
+     */
+    constructor(e: Int, function: () -> Any?) : this(e, function as Any?)
+
+    /**
+     * Each branch casts f to the type it expects, so pairing an e with the wrong f throws
+     * ClassCastException.
+     */
+    override fun invoke(): Any? =
+        when (e) {
+            0 -> j0_2.e(f as w0_2)
+            1 -> {
+                val builder = androidx.health.platform.client.proto.p0_2.v()
+                val request = f as d2.d_2
+                builder.c()
+                androidx.health.platform.client.proto.p0_2.q(
+                    builder.f as androidx.health.platform.client.proto.p0_2,
+                    request.f,
+                )
+                // request.g is set only when it is non-null; otherwise that field is left unset.
+                request.g?.let {
+                    builder.c()
+                    androidx.health.platform.client.proto.p0_2.r(
+                        builder.f as androidx.health.platform.client.proto.p0_2,
+                        it,
+                    )
+                }
+                builder.b() as androidx.health.platform.client.proto.p0_2
+            }
+            2 -> {
+                val message = (f as g2.a_2).a()
+                try {
+                    // The buffer is sized to the reported size. The check fails if the message
+                    // writes fewer bytes than it reported.
+                    val msgSize = (message as a1_2).c(null)
+                    val bytesOut = ByteArray(msgSize)
+                    val bufOut =
+                        androidx.health.platform.client.proto
+                            .l_2(msgSize, bytesOut)
+                    message.d(bufOut)
+                    check(msgSize - bufOut.d == 0) { "Did not write as much data as expected." }
+                    bytesOut
+                } catch (e: IOException) {
+                    d6.g_2.i(
+                        "Serializing ",
+                        message.javaClass.name,
+                        " to a byte array threw an IOException (should never happen).",
+                        e,
+                    )
+                    // An IOException ends in null instead of a byte array.
+                    null
+                }
+            }
+            3 -> {
+                val file = f as File
+                // The path is removed under the shared lock h1.i0_2.e.
+                synchronized(h1.i0_2.e) { h1.i0_2.d.remove(file.absolutePath) }
+                Unit
+            }
+            4 -> {
+                val file = (f as () -> Any?).invoke() as File
+                val fileName = file.name
+                // The extension is the text after the last dot. "a.preferences_pb" passes, while a
+                // name with no dot gives "" and fails the check.
+                val extSep = fileName.lastIndexOf('.', fileName.length - 1)
+                val extension = if (extSep != -1) fileName.substring(extSep + 1, fileName.length) else ""
+                check(extension == "preferences_pb") {
+                    "File extension for file: $file does not match required extension" +
+                        " for Preferences file: preferences_pb"
+                }
+                file.absoluteFile
+            }
+            5 -> (f as () -> Any?).invoke()
+            6 -> {
+                val request = f as o2.i_2
+                val builder = a3_2.y()
+                builder.c()
+                a3_2.q(builder.f as a3_2, request.f)
+                builder.c()
+                a3_2.r(builder.f as a3_2, request.g)
+                request.h?.let {
+                    builder.c()
+                    a3_2.s(builder.f as a3_2, it)
+                }
+                builder.c()
+                a3_2.t(builder.f as a3_2, request.i)
+                builder.b() as a3_2
+            }
+            7 -> {
+                val entries = (f as q.k0_2).a
+                val map = o.r_2(entries.size)
+                val count = entries.size
+                for (i in 0 until count) {
+                    val entry = entries[i] as q.x_2
+                    var value: Any? = entry
+                    // An entry with a non-null b is keyed by the pair of a and b; otherwise it is
+                    // keyed by a alone.
+                    val key: Any = if (entry.b != null) q.w_2(entry.a, entry.b) else entry.a
+                    val index = map.c(key)
+                    val absent = index < 0
+                    val existing = if (absent) null else map.c[index]
+                    // On a duplicate key, an existing list gets the entry appended, and a single
+                    // existing value is combined with it through V.
+                    if (existing != null) {
+                        value =
+                            if (existing is MutableList<*>) {
+                                (existing as MutableList<Any?>).add(value)
+                                existing
+                            } else {
+                                android.support.v4.media.session.a_2.V(existing, value)
+                            }
+                    }
+                    // For example, an index of -3 gives slot 2.
+                    if (absent) {
+                        // A negative index encodes the free slot for the new key.
+                        val slot = index.inv()
+                        map.b[slot] = key
+                        map.c[slot] = value
+                    } else {
+                        map.c[index] = value
+                    }
+                }
+                q.f0_2(map)
+            }
+            8 -> {
+                val recomposer = f as q.u0_2
+                val continuation =
+                    synchronized(recomposer.c) {
+                        val next = recomposer.e()
+                        // The state check and the awaiter fetch share the recomposer.c lock. At
+                        // ShuttingDown or an earlier state, this throws.
+                        if ((recomposer.r.b() as q.q0_2) <= q.q0_2.ShuttingDown) {
+                            throw o7.b0_2.a(
+                                "Recomposer shutdown; frame clock awaiter will never resume",
+                                recomposer.e,
+                            )
+                        }
+                        next
+                    }
+                // The continuation is resumed outside the lock.
+                if (continuation != null) {
+                    (continuation as o7.l_2).resumeWith(Result.success(Unit))
+                }
+                Unit
+            }
+            9 -> {
+                val holder = f as q1.m_2
+                // holder.i.value is read only for its effect; the value is discarded.
+                holder.i.value
+                Unit
+            }
+            10 -> {
+                val owner = f as q1.k0_2
+                // The data store is created once under q1.k0_2.d. Later calls return the same
+                // instance.
+                synchronized(q1.k0_2.d) {
+                    var dataStore = q1.k0_2.f
+                    if (dataStore == null) {
+                        dataStore = q1.k0_2.e.a(owner.a, q1.i0_2.a[0])
+                        q1.k0_2.f = dataStore
+                    }
+                    dataStore
+                }
+            }
+            11 -> {
+                val parts = f as q3.h_2
+                // With e=1, f=2, g=3 the result is 2^64 + 2·2^32 + 3.
+                BigInteger
+                    .valueOf(parts.e.toLong())
+                    .shiftLeft(32)
+                    .or(BigInteger.valueOf(parts.f.toLong()))
+                    .shiftLeft(32)
+                    .or(BigInteger.valueOf(parts.g.toLong()))
+            }
+            else -> {
+                val clock = f as w1.g_2
+                val nanoTime = System.nanoTime()
+                val elapsed = Ref.LongRef()
+                val frameInterval = Ref.LongRef()
+                synchronized(clock.g) {
+                    // clock.i and clock.h are read together under clock.g.
+                    elapsed.element = nanoTime - clock.i
+                    // This is the frame length in nanoseconds: h=60 gives 16666666. An h of 0
+                    // throws ArithmeticException.
+                    frameInterval.element = 1000000000L / clock.h
+                }
+                o7.b0_2.q(clock.e, null, null, w1.e_2(elapsed, frameInterval, clock, nanoTime, null), 3)
+                Unit
+            }
+        }
+}

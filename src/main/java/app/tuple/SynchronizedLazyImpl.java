@@ -1,0 +1,50 @@
+package app.tuple;
+
+import java.io.Serializable;
+
+import functions.Producer;
+
+public final class SynchronizedLazyImpl implements Lazy, Serializable {
+    public Producer initializer;
+    public volatile Object value;
+    public final Object lock;
+    public SynchronizedLazyImpl(Producer initializer) {
+        super();
+        this.initializer = initializer;
+        this.value = Uninitialized.UNINITIALIZED;
+        // Locks on this instance, so outside code that synchronizes on it shares the lock.
+        this.lock = this;
+    }
+
+    @Override
+    public final Object getValue() {
+        // Once value is set, it is read here without taking the lock.
+        Object result = this.value;
+        Object uninit = Uninitialized.UNINITIALIZED;
+        if (result != uninit) {
+            return result;
+        }
+        Object current;
+        synchronized (this.lock) {
+            // Re-checked under the lock so only one thread runs the initializer.
+            current = this.value;
+            if (current == uninit) {
+                Producer producer = this.initializer;
+                current = producer.invoke();
+                this.value = current;
+                // Dropped only after success. If invoke throws, value stays unset and the next
+                // call retries.
+                this.initializer = null;
+            }
+        }
+        return current;
+    }
+
+    @Override
+    public final String toString() {
+        Object result = this.value;
+        Object uninit = Uninitialized.UNINITIALIZED;
+        // Never triggers initialization.
+        return result != uninit ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
+    }
+}

@@ -1,0 +1,229 @@
+package app.work.dispatch
+
+import android.net.ConnectivityManager
+import androidx.work.impl.WorkDatabase
+import callbacks.DaoOperation
+import constraints.ConstraintNetworkCallback
+import constraints.NetworkConstraints
+import errors.Failures
+import functions.Executable
+import kotlin.jvm.internal.Ref
+import model.WorkProgress
+import model.WorkSpec
+import tasks.Enqueuer
+import tasks.WorkProgressUpdater
+import text.Strings
+import util.ProgressMath
+import work.Data
+import work.ExistingWorkPolicy
+import work.Logger
+import work.PeriodicWorkRequestInfo
+import work.StringBuilders
+import work.WorkRequestInfo
+import work.WorkState
+import java.util.UUID
+
+// Runs one of several work operations, chosen by index:
+// 0 = apply an UPDATE policy to uniquely named work, 1 = unregister a network callback,
+// otherwise = store the progress of a running worker.
+class WorkOperationTask(
+    val outer: Any?,
+    val tag: Any?,
+    val workRequestInfo: Any?,
+    val index: Int
+) : Executable {
+
+    /**
+     * The index picks the operation, and each branch casts the three untyped fields to its own
+     * types. A field set that does not match the index fails with ClassCastException.
+     */
+    override fun execute(): Unit? {
+        when (this.index) {
+            0 -> {
+                val workManager = this.outer as WorkManagerImpl
+                val name = this.tag as String
+                val request: WorkRequestInfo = this.workRequestInfo as PeriodicWorkRequestInfo
+                val workDatabase: WorkDatabase = workManager.workDatabase
+                val workSpecDao = workDatabase.workSpecDao()
+                val listOfMaps = workSpecDao.getWorkSpecsByName(name)
+                // More than one spec under one name is a chain. UPDATE handles a single spec only,
+                // so a chain is rejected before anything is written.
+                if (listOfMaps.size > 1) {
+                    throw UnsupportedOperationException("Can't apply UPDATE policy to the chains of work.")
+                }
+                // An empty lookup means no work exists under this name, and the final else branch
+                // enqueues the request fresh.
+                val firstElementOrNull = if (listOfMaps.isEmpty()) null else listOfMaps[0]
+
+                if (firstElementOrNull != null) {
+                    val workSpecId = firstElementOrNull.id
+                    val workSpec = workSpecDao.getWorkSpec(workSpecId)
+
+                    // The name lookup returned this id but its spec row is absent. This is treated
+                    // as inconsistent state rather than a reason to enqueue new work.
+                    if (workSpec == null) {
+                        throw IllegalStateException(
+                            "WorkSpec with $workSpecId, that matches a name \"$name\", wasn't found"
+                        )
+                    }
+                    // The incoming request is periodic, so the stored work must be periodic too.
+                    // The update may not change the worker type.
+                    if (!workSpec.isPeriodic()) {
+                        throw UnsupportedOperationException(
+                            "Can't update OneTimeWorker to Periodic Worker. Update operation must preserve worker's type."
+                        )
+                    }
+                    // Cancelled work is not updated in place. Its spec is deleted and the request
+                    // is enqueued under the same name with KEEP, which does not clash because the
+                    // old row is gone.
+                    if (firstElementOrNull.state == WorkState.CANCELLED) {
+                        workSpecDao.delete(workSpecId)
+                        val workRequests = android.support.v4.media.session.a_2.S(request)
+                        val runnable2 = EnqueueRunnable(workManager, name, ExistingWorkPolicy.KEEP, workRequests, 0)
+                        Enqueuer.enqueue(runnable2)
+                    } else {
+                        // The copy takes the request's new settings but keeps the stored id, so
+                        // the update lands on the existing row.
+                        val workSpecWithNewClass = WorkSpec.newCopy(
+                            request.workSpec,
+                            firstElementOrNull.id,
+                            null,
+                            null,
+                            0,
+                            0L,
+                            0,
+                            0,
+                            0L,
+                            0,
+                            33554430
+                        )
+                        val processor = workManager.processor
+                        val database = workManager.workDatabase
+                        val configuration = workManager.configuration
+                        val schedulers = workManager.schedulers
+                        val tags = request.tags
+                        val newWorkSpecClassName = "OneTime"
+                        val newWorkSpecId = workSpecWithNewClass.id
+                        val oldWorkSpec = database.workSpecDao().getWorkSpec(newWorkSpecId)
+                        // Nothing has been written yet, so reporting and returning leaves the
+                        // database unchanged.
+                        if (oldWorkSpec == null) {
+                            Failures.raise(Strings.concat("Worker with ", newWorkSpecId, " doesn't exist"))
+                            return null
+                        }
+                        // Finished work is left untouched. Only unfinished work is updated.
+                        if (!oldWorkSpec.state.isFinished()) {
+                            // xor is true only when exactly one side is periodic, that is, when
+                            // the update would change the worker type.
+                            if (oldWorkSpec.isPeriodic() xor workSpecWithNewClass.isPeriodic()) {
+                                throw UnsupportedOperationException(
+                                    StringBuilders.appendAndBuild(
+                                        StringBuilder("Can't update ")
+                                            .append(if (oldWorkSpec.isPeriodic()) "Periodic" else "OneTime")
+                                            .append(" Worker to "),
+                                        if (workSpecWithNewClass.isPeriodic()) "Periodic" else newWorkSpecClassName,
+                                        " Worker. Update operation must preserve worker's type."
+                                    )
+                                )
+                            }
+                            // Checked under the processor lock so the answer reflects the
+                            // processor's current workers.
+                            val isEnqueued = synchronized(processor.lock) {
+                                processor.findWorker(newWorkSpecId) != null
+                            }
+                            // Work the processor is not running is cancelled in every scheduler
+                            // before the row changes. It is scheduled again after the transaction.
+                            if (!isEnqueued) {
+                                for (scheduler in schedulers) {
+                                    scheduler.cancel(newWorkSpecId)
+                                }
+                            }
+                            val runnable = UpdateWorkRunnable(
+                                database,
+                                oldWorkSpec,
+                                workSpecWithNewClass,
+                                schedulers,
+                                newWorkSpecId,
+                                tags,
+                                isEnqueued
+                            )
+                            // The spec and tag changes are applied in one transaction. isEnqueued
+                            // is passed along with them.
+                            database.runInTransaction(runnable)
+                            if (!isEnqueued) {
+                                // Scheduling runs only after the transaction, so schedulers read
+                                // the updated spec.
+                                Schedulers.schedule(configuration, database, schedulers)
+                            }
+                        }
+                    }
+                } else {
+                    val workRequests = android.support.v4.media.session.a_2.S(request)
+                    val runnable2 = EnqueueRunnable(workManager, name, ExistingWorkPolicy.KEEP, workRequests, 0)
+                    Enqueuer.enqueue(runnable2)
+                }
+                return Unit
+            }
+            1 -> {
+                val callbackRegistered = this.outer as Ref.BooleanRef
+                val connectivityManager = this.tag as ConnectivityManager
+                val networkCallback = this.workRequestInfo as ConstraintNetworkCallback
+                // Unregistering a callback that ConnectivityManager never registered throws
+                // IllegalArgumentException, so the shared flag guards the call.
+                if (callbackRegistered.element) {
+                    val logger = Logger.get()
+                    val str = NetworkConstraints.TAG
+                    logger.debug(str, "NetworkRequestConstraintController unregister callback")
+                    connectivityManager.unregisterNetworkCallback(networkCallback)
+                }
+                return Unit
+            }
+            else -> {
+                val updater = this.outer as WorkProgressUpdater
+                val workSpecId = this.tag as UUID
+                val progress = this.workRequestInfo as Data
+                val strValueOf = workSpecId.toString()
+                val logger = Logger.get()
+                val str = WorkProgressUpdater.TAG
+                logger.debug(str, "Updating progress for $workSpecId ($progress)")
+                val workDatabase = updater.workDatabase
+                // The state check and the progress write share one outer transaction, so the state
+                // cannot change between them.
+                workDatabase.beginTransaction()
+                try {
+                    val workSpec = workDatabase.workSpecDao().getWorkSpec(strValueOf)
+                    // A missing row is reported as progress arriving after the worker already
+                    // returned its Result.
+                    if (workSpec == null) {
+                        throw IllegalStateException("Calls to setProgressAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.")
+                    }
+                    // Progress is stored only while RUNNING. Any other state is logged and
+                    // skipped, and the transaction still commits.
+                    if (workSpec.state == WorkState.RUNNING) {
+                        val progressEntry = WorkProgress(strValueOf, progress)
+                        val progressDao = workDatabase.workProgressDao()
+                        val dbRoom = progressDao.database
+                        ProgressMath.runInTransaction(
+                            dbRoom,
+                            false,
+                            true,
+                            DaoOperation(progressDao, 6, progressEntry)
+                        )
+                    } else {
+                        Logger.get().warning(str, "Ignoring setProgressAsync(...). WorkSpec ($strValueOf) is not in a RUNNING state.")
+                    }
+                    workDatabase.setTransactionSuccessful()
+                } catch (throwable: Throwable) {
+                    // setTransactionSuccessful was not reached, so endTransaction rolls back
+                    // before the error propagates.
+                    Logger.get().error(str, "Error updating Worker progress", throwable)
+                    throw throwable
+                } finally {
+                    workDatabase.endTransaction()
+                }
+                // This branch yields null, while the others yield Unit.
+                return null
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package pro.lorrorio.steps_app.widget;
+
+import android.content.Context;
+
+import d7.e_2;
+
+import flow.k_2;
+
+/**
+ * The constructor overload fixes selector: the widget form gives 0 (no-permission content) and the
+ * data form gives 1 (percent or check row). data holds whichever object was passed.
+ */
+public final class MediumContextInvoker implements e_2 {
+	public final int selector;
+	public final Context context;
+	public final int size;
+	public final Object data;
+	public final StepsWidgetColors colors;
+
+	public MediumContextInvoker(StepsMediumWidget widget, Context context, StepsWidgetColors colors, int size) {
+		selector=0;
+		this.data=widget;
+		this.context = context;
+		this.colors = colors;
+		this.size = size;
+	}
+	public MediumContextInvoker(int size, Context context, StepsWidgetColors colors, StepsWidgetData data) {
+		this.selector=1;
+		this.context = context;
+		this.colors = colors;
+		this.size = size;
+		this.data=data;
+	}
+
+	@Override
+	public final Object invoke(Object $composer, Object $changed) {
+		switch(selector){
+			case 0:
+				return StepsMediumWidget.recomposeNoPermissionContent((StepsMediumWidget)this.data,this.context,this.colors,this.size,(k_2)$composer,((Integer) $changed).intValue());
+			default:
+				return TodaySummaryKt.updatePercentOrCheckRow(this.context,(StepsWidgetData)this.data,this.colors,this.size,(k_2)$composer,((Integer) $changed).intValue());
+		}
+	}
+}

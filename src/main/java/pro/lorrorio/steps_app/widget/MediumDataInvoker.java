@@ -1,0 +1,43 @@
+package pro.lorrorio.steps_app.widget;
+
+import android.content.Context;
+
+import d7.e_2;
+
+import flow.k_2;
+
+public final class MediumDataInvoker implements e_2 {
+	public final int selector;
+	public final int size;
+	public final Context context;
+	public final StepsWidgetData data;
+	public final StepsWidgetColors colors;
+	public final StepsMediumWidget widget;
+
+	/**
+	 * size is forwarded unchanged to every branch. Only selector decides which medium column is
+	 * drawn.
+	 */
+	public MediumDataInvoker(StepsMediumWidget receiver, Context context, StepsWidgetData data, StepsWidgetColors colors, int size, int selector) {
+		this.selector=selector;
+		this.widget = receiver;
+		this.context = context;
+		this.data = data;
+		this.colors = colors;
+		this.size = size;
+	}
+
+	@Override
+	public final Object invoke(Object $composer, Object $changed) {
+		switch(selector) {
+			case 0:
+				return StepsMediumWidget.recomposeTodayColumn((StepsMediumWidget)this.widget,context,data,colors,size,(k_2)$composer,((Integer) $changed).intValue());
+			case 1:
+				return StepsMediumWidget.recomposeYesterdayComparison((StepsMediumWidget)this.widget,context,data,colors,size,(k_2)$composer,((Integer) $changed).intValue());
+			// Every selector other than 0 or 1 falls through to the alternative yesterday
+			// comparison.
+			default:
+				return StepsMediumWidget.recomposeYesterdayComparisonAlt((StepsMediumWidget)this.widget,context,data,colors,size,(k_2)$composer,((Integer) $changed).intValue());
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package pro.lorrorio.steps_app.widget;
+
+import android.content.Context;
+
+import d7.e_2;
+
+import flow.k_2;
+
+public final class SmallWidgetInvoker implements e_2 {
+	public final int selector;
+	public final StepsWidgetData data;
+	public final Context context;
+	public final StepsWidgetColors colors;
+	public final float scale;
+	/**
+	 * Both constructors take the same types, and only the order of Context and colors chooses the
+	 * branch. Context before colors selects invokeSummary; colors before Context selects
+	 * invokeCardBody.
+	 */
+	public SmallWidgetInvoker(StepsWidgetData data, Context context, StepsWidgetColors colors, float scale) {
+		selector=0;
+		this.data = data;
+		this.context = context;
+		this.colors = colors;
+		this.scale = scale;
+	}
+	public SmallWidgetInvoker(StepsWidgetData data, StepsWidgetColors colors, Context context, float scale) {
+		selector=1;
+		this.data = data;
+		this.colors = colors;
+		this.context = context;
+		this.scale = scale;
+	}
+
+	@Override
+	public final Object invoke(Object $composer, Object $changed) {
+		switch(selector){
+			case 0:
+				return StepsSmallWidget.invokeSummary(data, context, colors, scale, (k_2) $composer, ((Integer) $changed).intValue());
+			default:
+				return StepsSmallWidget.invokeCardBody(data, context, colors, scale, (k_2) $composer, ((Integer) $changed).intValue());
+		}
+	}
+}

@@ -1,0 +1,103 @@
+package pro.lorrorio.steps_app.widget;
+
+import app.tuple.Unit;
+import color.FixedColorProvider;
+import flow.Composer;
+import flow.ComposerImpl;
+import flow.RecomposeScope;
+import lambdas.ComposableLambdas;
+import layout.Layouts;
+import modifier.WidgetModifier;
+import scope.ColumnScope;
+import text.FontWeight;
+import text.TextStyle;
+import unit.FontSize;
+import util.Utils;
+
+public final class StepsMediumWidgetKt {
+    static final float ContentPadding = (float)10;
+    static final float DashboardBarWidth = (float)14;
+    static final float DashboardBarGap = (float)6;
+    static final float DashboardBarAreaHeight = (float)28;
+
+    /**
+     * Shows value in bold over a smaller label, both in one column.
+     */
+    public static final void MetricTile(WidgetModifier modifier, String value, String label, StepsWidgetColors colors,
+            Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        // This group key must stay fixed so restarts find the same group.
+        composerImpl.startRestartGroup(-864509329);
+        // Bit flags recording which arguments changed since the last composition.
+        int dirty;
+        // Each argument owns a slot: modifier bits 1-2, value 4-5, label 7-8, colors 10-11. Zero
+        // means unknown, so the composer compares and records 4/32/256/2048 for changed or
+        // 2/16/128/1024 for same.
+        if ((changed & 6) == 0) {
+            dirty = (composerImpl.changed(modifier) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composerImpl.changed(value) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composerImpl.changed(label) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composerImpl.changed(colors) ? 2048 : 1024;
+        }
+        // 0x493 keeps bit 0 plus each slot's low bit. 1170 is 2 + 16 + 128 + 1024, meaning all
+        // four are unchanged and nothing is forced, so the group can be skipped.
+        if ((dirty & 0x493) == 1170 && composerImpl.isSkipping()) {
+            composerImpl.skipToGroupEnd();
+        } else {
+            // dirty & 0xe passes the modifier's slot on to the column.
+            Layouts.column(modifier, 0, 0,
+                    ComposableLambdas.create(composerImpl, -1536597147, new MetricTileBody(label, colors, value)),
+                    composerImpl, dirty & 0xe | 0xc00, 6);
+        }
+        RecomposeScope scope = composerImpl.endRestartGroup();
+        if (scope != null) {
+            // The restart re-runs with the original changed value. The lambda ORs in bit 0, which
+            // forces re-evaluation.
+            scope.updateBlock = new WidgetRestartLambda(modifier, value, label, colors, changed, 1);
+        }
+    }
+
+    private static final Unit MetricTile$lambda$0(String value, StepsWidgetColors colors, String label,
+            ColumnScope scope, Composer composer, int changed) {
+        // Value line: 15 sp, weight 700, in the ink color.
+        long ink = colors.getInk_0d7_KjU();
+        FixedColorProvider inkColor = new FixedColorProvider(ink);
+        long valueSp = Utils.sp(15);
+        FontSize valueSize = new FontSize(valueSp);
+        FontWeight bold = new FontWeight(700);
+        android.support.v4.media.session.a_2.c(value, null, new TextStyle(inkColor, valueSize, bold, null, 120), 1,
+                composer, 3072);
+        // Label line below it: 10 sp in the softer ink.
+        long inkSoft = colors.getInkSoft_0d7_KjU();
+        FixedColorProvider inkSoftColor = new FixedColorProvider(inkSoft);
+        long labelSp = Utils.sp(10);
+        FontSize labelSize = new FontSize(labelSp);
+        android.support.v4.media.session.a_2.c(label, null, new TextStyle(inkSoftColor, labelSize, null, null, 124), 1,
+                composer, 3072);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit MetricTile$lambda$1(WidgetModifier modifier, String value, String label,
+            StepsWidgetColors colors, int changed, Composer composer, int force) {
+        MetricTile(modifier, value, label, colors, composer, changed | 1);
+        return Unit.INSTANCE;
+    }
+
+    public static Unit restartMetricTile(WidgetModifier modifier, String value, String label, StepsWidgetColors colors,
+            int changed, Composer composer, int force) {
+        return MetricTile$lambda$1(modifier, value, label, colors, changed, composer, force);
+    }
+
+    public static Unit metricTileContent(String value, StepsWidgetColors colors, String label, ColumnScope scope,
+            Composer composer, int changed) {
+        return MetricTile$lambda$0(value, colors, label, scope, composer, changed);
+    }
+}

@@ -1,0 +1,55 @@
+package pro.lorrorio.steps_app.widget;
+
+import o1.n;
+
+import flow.k_2;
+
+/** Restarts a tick bar composition; {@code variant} 0 is the empty-bar path. */
+public final class TickBarRestartLambda implements d7.e_2 {
+    /**
+     * The fields hold the arguments as they stood when the restart was stored, including any
+     * defaults already applied. defaults is kept so a rerun resolves them again.
+     */
+    public final int variant;
+    public final int segmentCount;
+    public final float progress;
+    public final StepsWidgetColors colors;
+    public final n modifier;
+    public final float segmentHeight;
+    public final int changed;
+    public final int defaults;
+
+    public TickBarRestartLambda(int segmentCount, float progress, StepsWidgetColors colors, n modifier,
+            float segmentHeight, int changed, int defaults, int variant) {
+        this.variant = variant;
+        this.segmentCount = segmentCount;
+        this.progress = progress;
+        this.colors = colors;
+        this.modifier = modifier;
+        this.segmentHeight = segmentHeight;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object forceObject) {
+        // Any variant other than 0 takes the full path, and both paths rerun TickBar_FJfuzF0 with
+        // changed | 1.
+        switch (variant) {
+            case 0:
+                {
+                    k_2 composer = (k_2) composerObject;
+                    int force = (Integer) forceObject;
+                    return TickBarKt.restartEmptyTickBar(segmentCount, progress, colors, modifier, segmentHeight,
+                            changed, defaults, composer, force);
+                }
+            default:
+                {
+                    k_2 composer = (k_2) composerObject;
+                    int force = (Integer) forceObject;
+                    return TickBarKt.restartTickBar(segmentCount, progress, colors, modifier, segmentHeight, changed,
+                            defaults, composer, force);
+                }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package pro.lorrorio.steps_app.widget;
+
+import d7.e_2;
+
+import flow.k_2;
+
+public final class WeekFloatInvoker implements e_2 {
+	public final float scale;
+	public final long timestamp;
+	public final int selector;
+	public WeekFloatInvoker(float scale, long timestamp, int selector) {
+		this.selector=selector;
+		this.scale = scale;
+		this.timestamp = timestamp;
+	}
+
+	@Override
+	public final Object invoke(Object composer, Object changed) {
+		// Selector 0 draws the medium comparison bar fill. Any other value draws the week bar fill
+		// with the same scale and timestamp.
+		switch(selector){
+			case 0:
+				return StepsMediumWidget.drawComparisonBarFill(scale,timestamp,(k_2)composer,((Integer) changed).intValue());
+			default:
+				return StepsWeekWidget.renderBarFill(scale,timestamp,(k_2)composer,((Integer) changed).intValue());
+
+		}
+
+	}
+}

@@ -1,0 +1,62 @@
+package pro.lorrorio.steps_app.widget;
+
+import android.content.Context;
+
+import d7.e_2;
+
+import o1.n;
+
+import flow.k_2;
+
+/**
+ * One class serves three render calls chosen by selector. The untyped fields must hold the types
+ * cast in invoke; otherwise a ClassCastException is thrown when invoke runs, not here.
+ */
+public final class WidgetRenderInvoker implements e_2 {
+	public final int selector;
+	public final Object widget, context, data;
+	public final StepsWidgetColors colors;
+	public final int index;
+	public WidgetRenderInvoker(Object receiver, Object data, Object shimmerData, StepsWidgetColors colors, int index, int selector) {
+		this.widget = receiver;
+		this.context = data;
+		this.data = shimmerData;
+		this.colors = colors;
+		this.index = index;
+		this.selector = selector;
+	}
+
+	@Override
+	public final Object invoke(Object $composer, Object $changed) {
+		switch(selector) {
+			case 0:
+		return StepsLargeWidget.metricsRowBody(
+				(StepsLargeWidget)widget,
+				(Context)context,
+				(StepsWidgetData)data,
+				colors,
+				index,
+				(k_2)$composer,
+				((Integer) $changed).intValue());
+			case 1:
+		return StepsMediumWidgetKt.metricTile(
+				(n)widget,
+				(String)context,
+				(String)data,
+				colors,
+				index,
+				(k_2)$composer,
+				((Integer) $changed).intValue());
+			// Any selector other than 0 or 1 reaches the week header row.
+			default:
+		return StepsWeekWidget.renderHeaderRow(
+				(StepsWeekWidget)this.widget,
+				(Context)context,
+				(StepsWidgetData)data,
+				colors,
+				index,
+				(k_2)$composer,
+				((Integer) $changed).intValue());
+		}
+	}
+}
