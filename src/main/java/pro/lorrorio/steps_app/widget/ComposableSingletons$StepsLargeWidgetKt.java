@@ -1,20 +1,20 @@
 package pro.lorrorio.steps_app.widget;
 
-import app.tuple.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import async.SingletonLambda;
-import flow.Composer;
-import flow.ComposerImpl;
-import functions.ContentFunction;
-import lambdas.ComposableLambda;
 
 /**
  * Holds one composable lambda, built once at class initialization and shared by every caller.
  */
 public final class ComposableSingletons$StepsLargeWidgetKt {
     public static final ComposableSingletons$StepsLargeWidgetKt INSTANCE;
-    private static ContentFunction _lambda$_2085975043;
+    private static Function2 _lambda$_2085975043;
 
-    public final ContentFunction getLambda$_2085975043$app_release() {
+    public final Function2 getLambda$_2085975043$app_release() {
         return _lambda$_2085975043;
     }
 
@@ -29,8 +29,8 @@ public final class ComposableSingletons$StepsLargeWidgetKt {
         // Low bits equal to 2 mean no input changed and no forced recomposition, so a skipping
         // composer keeps its earlier output.
         if ((changed & 3) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl)composer;
-            if (composerImpl.isSkipping()) {
+            Composer composerImpl = composer;
+            if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
@@ -43,6 +43,6 @@ public final class ComposableSingletons$StepsLargeWidgetKt {
         INSTANCE = instance;
         SingletonLambda body = new SingletonLambda(3);
         // This key must stay the same between compositions so the group matches.
-        _lambda$_2085975043 = new ComposableLambda(-2085975043, false, body);
+        _lambda$_2085975043 = ComposableLambdaKt.composableLambdaInstance(-2085975043, false, body);
     }
 }

@@ -1,20 +1,20 @@
 package pro.lorrorio.steps_app.widget;
 
-import app.tuple.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import async.SingletonLambda;
-import flow.Composer;
-import flow.ComposerImpl;
-import functions.ContentFunction;
-import lambdas.ComposableLambda;
 
 /**
  * Holds a single composable lambda, created once when the class initializes.
  */
 public final class ComposableSingletons$StepsMediumWidgetKt {
     public static final ComposableSingletons$StepsMediumWidgetKt INSTANCE;
-    private static ContentFunction _lambda$_1015518665;
+    private static Function2 _lambda$_1015518665;
 
-    public final ContentFunction getLambda$_1015518665$app_release() {
+    public final Function2 getLambda$_1015518665$app_release() {
         return _lambda$_1015518665;
     }
 
@@ -29,8 +29,8 @@ public final class ComposableSingletons$StepsMediumWidgetKt {
         // A value of 2 in the low two bits means unchanged and not forced. Only then can
         // skipToGroupEnd reuse the previous group.
         if ((changed & 3) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl)composer;
-            if (composerImpl.isSkipping()) {
+            Composer composerImpl = composer;
+            if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
@@ -43,6 +43,6 @@ public final class ComposableSingletons$StepsMediumWidgetKt {
         INSTANCE = instance;
         SingletonLambda body = new SingletonLambda(4);
         // The field name spells the negative key with an underscore.
-        _lambda$_1015518665 = new ComposableLambda(-1015518665, false, body);
+        _lambda$_1015518665 = ComposableLambdaKt.composableLambdaInstance(-1015518665, false, body);
     }
 }

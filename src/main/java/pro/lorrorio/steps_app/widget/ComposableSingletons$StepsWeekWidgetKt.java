@@ -1,20 +1,20 @@
 package pro.lorrorio.steps_app.widget;
 
-import app.tuple.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import async.SingletonLambda;
-import flow.Composer;
-import flow.ComposerImpl;
-import functions.ContentFunction;
-import lambdas.ComposableLambda;
 
 /**
  * One shared composable lambda, created during static initialization.
  */
 public final class ComposableSingletons$StepsWeekWidgetKt {
     public static final ComposableSingletons$StepsWeekWidgetKt INSTANCE;
-    private static ContentFunction _lambda$_1026154772;
+    private static Function2 _lambda$_1026154772;
 
-    public final ContentFunction getLambda$_1026154772$app_release() {
+    public final Function2 getLambda$_1026154772$app_release() {
         return _lambda$_1026154772;
     }
 
@@ -29,8 +29,8 @@ public final class ComposableSingletons$StepsWeekWidgetKt {
         // Skipping applies only when the low two bits read 2, meaning inputs are unchanged and
         // recomposition is not forced, and the composer allows it.
         if ((changed & 3) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl)composer;
-            if (composerImpl.isSkipping()) {
+            Composer composerImpl = composer;
+            if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
@@ -43,6 +43,6 @@ public final class ComposableSingletons$StepsWeekWidgetKt {
         INSTANCE = instance;
         SingletonLambda body = new SingletonLambda(5);
         // Keep this key fixed so the group lines up across recompositions.
-        _lambda$_1026154772 = new ComposableLambda(-1026154772, false, body);
+        _lambda$_1026154772 = ComposableLambdaKt.composableLambdaInstance(-1026154772, false, body);
     }
 }

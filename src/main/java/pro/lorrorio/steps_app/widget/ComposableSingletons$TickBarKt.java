@@ -1,20 +1,20 @@
 package pro.lorrorio.steps_app.widget;
 
-import app.tuple.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import async.SingletonLambda;
-import flow.Composer;
-import flow.ComposerImpl;
-import functions.ContentFunction;
-import lambdas.ComposableLambda;
 
 /**
  * Keeps a single composable lambda, created once at class load and reused.
  */
 public final class ComposableSingletons$TickBarKt {
     public static final ComposableSingletons$TickBarKt INSTANCE;
-    private static ContentFunction lambda$1734865075;
+    private static Function2 lambda$1734865075;
 
-    public final ContentFunction getLambda$1734865075$app_release() {
+    public final Function2 getLambda$1734865075$app_release() {
         return lambda$1734865075;
     }
 
@@ -25,8 +25,8 @@ public final class ComposableSingletons$TickBarKt {
         // Low bits 2 mean no change and no force bit. With the composer skipping, the prior output
         // is kept.
         if ((it & 3) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl)$composer;
-            if (composerImpl.isSkipping()) {
+            Composer composerImpl = $composer;
+            if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
@@ -43,6 +43,6 @@ public final class ComposableSingletons$TickBarKt {
         INSTANCE = instance;
         SingletonLambda body = new SingletonLambda(6);
         // The key must stay stable between compositions for group matching.
-        lambda$1734865075 = new ComposableLambda(1734865075, false, body);
+        lambda$1734865075 = ComposableLambdaKt.composableLambdaInstance(1734865075, false, body);
     }
 }

@@ -1,20 +1,20 @@
 package pro.lorrorio.steps_app.widget;
 
-import app.tuple.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import async.SingletonLambda;
-import flow.Composer;
-import flow.ComposerImpl;
-import functions.ContentFunction;
-import lambdas.ComposableLambda;
 
 /**
  * Single composable lambda, built in the static initializer and reused by every caller.
  */
 public final class ComposableSingletons$WidgetChromeKt {
     public static final ComposableSingletons$WidgetChromeKt INSTANCE;
-    private static ContentFunction lambda$1129902438;
+    private static Function2 lambda$1129902438;
 
-    public final ContentFunction getLambda$1129902438$app_release() {
+    public final Function2 getLambda$1129902438$app_release() {
         return lambda$1129902438;
     }
 
@@ -25,8 +25,8 @@ public final class ComposableSingletons$WidgetChromeKt {
         // When the low two bits read 2, nothing changed and nothing is forced, so a skipping
         // composer jumps to the group end.
         if ((it & 3) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl)$composer;
-            if (composerImpl.isSkipping()) {
+            Composer composerImpl = $composer;
+            if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
@@ -43,6 +43,6 @@ public final class ComposableSingletons$WidgetChromeKt {
         INSTANCE = instance;
         SingletonLambda body = new SingletonLambda(7);
         // Keep this key fixed so recomposition matches the same group.
-        lambda$1129902438 = new ComposableLambda(1129902438, false, body);
+        lambda$1129902438 = ComposableLambdaKt.composableLambdaInstance(1129902438, false, body);
     }
 }

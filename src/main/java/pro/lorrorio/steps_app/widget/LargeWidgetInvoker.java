@@ -1,12 +1,13 @@
 package pro.lorrorio.steps_app.widget;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 
-import d7.e_2;
 
-import flow.k_2;
 
-public final class LargeWidgetInvoker implements e_2 {
+public final class LargeWidgetInvoker implements Function2 {
 	public final StepsLargeWidget widget;
 	public final float scale;
 	public final StepsWidgetData data;
@@ -24,6 +25,6 @@ public final class LargeWidgetInvoker implements e_2 {
 	public final Object invoke(Object $composer, Object $changed) {
 		// Arguments go in a different order from the constructor's. When editing, follow
 		// contentSummaryBody's parameter order, not the field order.
-		return StepsLargeWidget.contentSummaryBody(data, colors, context, scale, widget, (k_2) $composer, ((Integer) $changed).intValue());
+		return StepsLargeWidget.contentSummaryBody(data, colors, context, scale, widget, (Composer) $composer, ((Integer) $changed).intValue());
 	}
 }

@@ -1,12 +1,13 @@
 package pro.lorrorio.steps_app.widget;
 
-import d7.f_2;
+import androidx.compose.runtime.Composer;
+import androidx.glance.layout.RowScope;
+import kotlin.jvm.functions.Function3;
 
-import flow.k_2;
 
-import u1.u_2;
 
-public final class MediumColorInvoker implements f_2 {
+
+public final class MediumColorInvoker implements Function3 {
 	public final StepsMediumWidget widget;
 	public final int paddingStart;
 	public final int paddingTop;
@@ -23,17 +24,17 @@ public final class MediumColorInvoker implements f_2 {
 	}
 
 	@Override
-	public final Object b(Object $this$Column, Object $composer, Object $changed) {
+	public final Object invoke(Object $this$Column, Object $composer, Object $changed) {
 		// Here colors sits between paddingTop and paddingEnd, which differs from both the
-		// constructor order and MediumSizeInvoker. $this$Column must be castable to u_2.
+		// constructor order and MediumSizeInvoker. $this$Column must be castable to RowScope.
 		return StepsMediumWidget.comparisonBarsSlot(this.widget,
 				this.paddingStart,
 				this.paddingTop,
 				this.colors,
 				this.paddingEnd,
 				this.paddingBottom,
-				(u_2) $this$Column,
-				(k_2) $composer,
+				(RowScope) $this$Column,
+				(Composer) $composer,
 				((Integer) $changed).intValue());
 	}
 }

@@ -1,16 +1,17 @@
 package pro.lorrorio.steps_app.widget;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 
-import d7.e_2;
 
-import flow.k_2;
 
 /**
  * The constructor overload fixes selector: the widget form gives 0 (no-permission content) and the
  * data form gives 1 (percent or check row). data holds whichever object was passed.
  */
-public final class MediumContextInvoker implements e_2 {
+public final class MediumContextInvoker implements Function2 {
 	public final int selector;
 	public final Context context;
 	public final int size;
@@ -36,9 +37,9 @@ public final class MediumContextInvoker implements e_2 {
 	public final Object invoke(Object $composer, Object $changed) {
 		switch(selector){
 			case 0:
-				return StepsMediumWidget.recomposeNoPermissionContent((StepsMediumWidget)this.data,this.context,this.colors,this.size,(k_2)$composer,((Integer) $changed).intValue());
+				return StepsMediumWidget.recomposeNoPermissionContent((StepsMediumWidget)this.data,this.context,this.colors,this.size,(Composer)$composer,((Integer) $changed).intValue());
 			default:
-				return TodaySummaryKt.updatePercentOrCheckRow(this.context,(StepsWidgetData)this.data,this.colors,this.size,(k_2)$composer,((Integer) $changed).intValue());
+				return TodaySummaryKt.restartPercentOrCheckRow(this.context,(StepsWidgetData)this.data,this.colors,this.size,(Composer)$composer,((Integer) $changed).intValue());
 		}
 	}
 }

@@ -1,12 +1,13 @@
 package pro.lorrorio.steps_app.widget;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 
-import d7.e_2;
 
-import flow.k_2;
 
-public final class MediumDataInvoker implements e_2 {
+public final class MediumDataInvoker implements Function2 {
 	public final int selector;
 	public final int size;
 	public final Context context;
@@ -31,13 +32,13 @@ public final class MediumDataInvoker implements e_2 {
 	public final Object invoke(Object $composer, Object $changed) {
 		switch(selector) {
 			case 0:
-				return StepsMediumWidget.recomposeTodayColumn((StepsMediumWidget)this.widget,context,data,colors,size,(k_2)$composer,((Integer) $changed).intValue());
+				return StepsMediumWidget.recomposeTodayColumn((StepsMediumWidget)this.widget,context,data,colors,size,(Composer)$composer,((Integer) $changed).intValue());
 			case 1:
-				return StepsMediumWidget.recomposeYesterdayComparison((StepsMediumWidget)this.widget,context,data,colors,size,(k_2)$composer,((Integer) $changed).intValue());
+				return StepsMediumWidget.recomposeYesterdayComparison((StepsMediumWidget)this.widget,context,data,colors,size,(Composer)$composer,((Integer) $changed).intValue());
 			// Every selector other than 0 or 1 falls through to the alternative yesterday
 			// comparison.
 			default:
-				return StepsMediumWidget.recomposeYesterdayComparisonAlt((StepsMediumWidget)this.widget,context,data,colors,size,(k_2)$composer,((Integer) $changed).intValue());
+				return StepsMediumWidget.recomposeYesterdayComparisonAlt((StepsMediumWidget)this.widget,context,data,colors,size,(Composer)$composer,((Integer) $changed).intValue());
 		}
 	}
 }

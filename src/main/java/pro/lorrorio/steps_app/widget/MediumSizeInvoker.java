@@ -1,10 +1,11 @@
 package pro.lorrorio.steps_app.widget;
 
-import d7.e_2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
-import flow.k_2;
 
-public final class MediumSizeInvoker implements e_2 {
+
+public final class MediumSizeInvoker implements Function2 {
 	public final StepsMediumWidget widget;
 	public final int paddingStart;
 	public final int paddingTop;
@@ -31,7 +32,7 @@ public final class MediumSizeInvoker implements e_2 {
 				this.paddingEnd,
 				this.colors,
 				this.paddingBottom,
-				(k_2) $composer,
+				(Composer) $composer,
 				((Integer) $changed).intValue());
 	}
 }

@@ -1,20 +1,21 @@
 package pro.lorrorio.steps_app.widget;
 
+import androidx.compose.runtime.Composer;
+import androidx.glance.layout.ColumnScope;
+import androidx.glance.layout.RowScope;
+import kotlin.jvm.functions.Function3;
+
 import android.content.Context;
 
-import d7.f_2;
 
-import flow.k_2;
 
-import u1.i_2;
 
-import u1.u_2;
 
 /**
- * b's first argument is cast to u_2 for selector 0 and to i_2 otherwise, so callers must supply
+ * b's first argument is cast to RowScope for selector 0 and to ColumnScope otherwise, so callers must supply
  * the scope type each slot expects.
  */
-public final class MediumTripleInvoker implements f_2 {
+public final class MediumTripleInvoker implements Function3 {
 	public final int selector;
 	public final Context context;
 	public final StepsWidgetData data;
@@ -30,7 +31,7 @@ public final class MediumTripleInvoker implements f_2 {
 	}
 
 	@Override
-	public final Object b(Object $this$Row, Object $composer, Object $changed) {
+	public final Object invoke(Object $this$Row, Object $composer, Object $changed) {
 		switch(selector) {
 			case 0:
 				return StepsMediumWidget.stepsRowContent(
@@ -38,8 +39,8 @@ public final class MediumTripleInvoker implements f_2 {
 						this.context,
 						this.data,
 						this.colors,
-						(u_2)$this$Row,
-						(k_2) $composer,
+						(RowScope)$this$Row,
+						(Composer) $composer,
 						((Integer) $changed).intValue());
 			// todayColumnSlot and yesterdayComparisonSlot take the same argument list and differ
 			// only by selector.
@@ -49,8 +50,8 @@ public final class MediumTripleInvoker implements f_2 {
 						this.context,
 						this.data,
 						this.colors,
-						(i_2)$this$Row,
-						(k_2) $composer,
+						(ColumnScope)$this$Row,
+						(Composer) $composer,
 						((Integer) $changed).intValue());
 			default:
 				return  StepsMediumWidget.yesterdayComparisonSlot(
@@ -58,8 +59,8 @@ public final class MediumTripleInvoker implements f_2 {
 						this.context,
 						this.data,
 						this.colors,
-						(i_2)$this$Row,
-						(k_2) $composer,
+						(ColumnScope)$this$Row,
+						(Composer) $composer,
 						((Integer) $changed).intValue());
 		}
 	}

@@ -1,12 +1,13 @@
 package pro.lorrorio.steps_app.widget;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 
-import d7.e_2;
 
-import flow.k_2;
 
-public final class MediumWeekInvoker implements e_2 {
+public final class MediumWeekInvoker implements Function2 {
 	public final int selector;
 	public final Context context;
 	public final StepsWidgetColors colors;
@@ -25,13 +26,13 @@ public final class MediumWeekInvoker implements e_2 {
 				return StepsMediumWidget.yesterdayNotEnoughDataContent(
 						this.context,
 						this.colors,
-						(k_2) $composer,
+						(Composer) $composer,
 						((Integer) $changed).intValue());
 			default:
 				return StepsWeekWidget.renderNotEnoughData(
 						this.context,
 						this.colors,
-						(k_2) $composer,
+						(Composer) $composer,
 						((Integer) $changed).intValue());
 		}
 	}

@@ -1,20 +1,21 @@
 package pro.lorrorio.steps_app.widget;
 
+import androidx.compose.runtime.Composer;
+import androidx.glance.layout.ColumnScope;
+import androidx.glance.layout.RowScope;
+import kotlin.jvm.functions.Function3;
+
 import android.content.Context;
 
-import d7.f_2;
 
-import flow.k_2;
 
-import u1.i_2;
 
-import u1.u_2;
 
 /**
  * The overload picks selector: two strings give 0 (metric tile content), and a widget plus a
  * context give 1. primary and secondary are untyped so they can hold either pair.
  */
-public final class QuickActionsInvoker implements f_2 {
+public final class QuickActionsInvoker implements Function3 {
 	public final int selector;
 	public final Object primary;
 	public final StepsWidgetColors colors;
@@ -33,13 +34,13 @@ public final class QuickActionsInvoker implements f_2 {
 	}
 
 	@Override
-	public final Object b(Object $this$Column, Object $composer, Object $changed) {
+	public final Object invoke(Object $this$Column, Object $composer, Object $changed) {
 		switch(selector){
 			case 0:
-				// Selector 0 casts the scope to i_2; selector 1 casts it to u_2.
-				return StepsMediumWidgetKt.metricTileContent((String)primary,this.colors,(String)secondary,(i_2)$this$Column,(k_2)$composer,((Integer) $changed).intValue());
+				// Selector 0 casts the scope to ColumnScope; selector 1 casts it to RowScope.
+				return StepsMediumWidgetKt.metricTileContent((String)primary,this.colors,(String)secondary,(ColumnScope)$this$Column,(Composer)$composer,((Integer) $changed).intValue());
 			default:
-				return StepsQuickActionsWidget.contentActionsBody((StepsQuickActionsWidget)primary,(Context)secondary,this.colors,(u_2)$this$Column,(k_2)$composer,((Integer) $changed).intValue());
+				return StepsQuickActionsWidget.contentActionsBody((StepsQuickActionsWidget)primary,(Context)secondary,this.colors,(RowScope)$this$Column,(Composer)$composer,((Integer) $changed).intValue());
 		}
 	}
 }

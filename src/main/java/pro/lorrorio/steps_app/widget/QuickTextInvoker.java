@@ -1,18 +1,19 @@
 package pro.lorrorio.steps_app.widget;
 
+import androidx.compose.runtime.Composer;
+import androidx.glance.layout.ColumnScope;
+import kotlin.jvm.functions.Function3;
+
 import android.content.Context;
 
-import d7.f_2;
 
-import flow.k_2;
 
-import u1.i_2;
 
 /**
  * The overload picks selector. In the Context form, label holds the Context, which is why it is
  * typed Object.
  */
-public final class QuickTextInvoker implements f_2 {
+public final class QuickTextInvoker implements Function3 {
 	public final int selector;
 	public final int index;
 	public final Object label;
@@ -32,13 +33,13 @@ public final class QuickTextInvoker implements f_2 {
 	}
 
 	@Override
-	public final Object b(Object $this$Column, Object $composer, Object $changed) {
+	public final Object invoke(Object $this$Column, Object $composer, Object $changed) {
 		switch(selector){
 			case 0:
-				return StepsQuickActionsWidget.quickActionIconBody(index,(String)label,colors,(i_2)$this$Column,(k_2)$composer,((Integer) $changed).intValue());
+				return StepsQuickActionsWidget.quickActionIconBody(index,(String)label,colors,(ColumnScope)$this$Column,(Composer)$composer,((Integer) $changed).intValue());
 			default:
-				// Both branches cast the scope to i_2.
-				return TodaySummaryKt.drawNoPermissionBody((Context)label,colors,index,(i_2)$this$Column,(k_2)$composer,((Integer) $changed).intValue());
+				// Both branches cast the scope to ColumnScope.
+				return TodaySummaryKt.noPermissionSummaryContent((Context)label,colors,index,(ColumnScope)$this$Column,(Composer)$composer,((Integer) $changed).intValue());
 		}
 	}
 }

@@ -1,33 +1,34 @@
 package pro.lorrorio.steps_app.widget;
 
+import androidx.compose.runtime.Composer;
+import androidx.glance.GlanceModifier;
+import androidx.glance.appwidget.GlanceAppWidget;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 
 import java.util.List;
 
-import d7.e_2;
 
-import o1.n;
 
-import flow.k_2;
 
-import q1.g0_2;
 
 /**
  * Despite their names, firstList, secondList and thirdList hold label, description and modifier
  * when built for quick actions (selector 0). Only the week form (selector 1) stores lists.
  */
-public final class QuickWeekInvoker implements e_2 {
+public final class QuickWeekInvoker implements Function2 {
 	public final int selector,count;
 	public final Object firstList, secondList, thirdList;
 	public final int size;
 	public final Context context;
 	public final StepsWidgetColors colors;
-	public final g0_2 widget;
+	public final GlanceAppWidget widget;
 
 	/**
 	 * index is stored in count in both forms.
 	 */
-	public QuickWeekInvoker(StepsQuickActionsWidget receiver, Context context, StepsWidgetColors colors, int size, String label, String description, n modifier, int index) {
+	public QuickWeekInvoker(StepsQuickActionsWidget receiver, Context context, StepsWidgetColors colors, int size, String label, String description, GlanceModifier modifier, int index) {
 		this.selector=0;
 		this.widget = receiver;
 		this.context = context;
@@ -62,9 +63,9 @@ public final class QuickWeekInvoker implements e_2 {
 						size,
 						(String)firstList,
 						(String)secondList,
-						(n)thirdList,
+						(GlanceModifier)thirdList,
 						count,
-						(k_2)$composer,
+						(Composer)$composer,
 						((Integer) $changed).intValue());
 			default:
 				// The lists reach renderBarsRow in constructor order: entryList,
@@ -78,7 +79,7 @@ public final class QuickWeekInvoker implements e_2 {
 						size,
 						colors,
 						count,
-						(k_2)$composer,
+						(Composer)$composer,
 						((Integer) $changed).intValue());
 		}
 	}

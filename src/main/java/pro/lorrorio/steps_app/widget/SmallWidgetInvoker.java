@@ -1,12 +1,13 @@
 package pro.lorrorio.steps_app.widget;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 
-import d7.e_2;
 
-import flow.k_2;
 
-public final class SmallWidgetInvoker implements e_2 {
+public final class SmallWidgetInvoker implements Function2 {
 	public final int selector;
 	public final StepsWidgetData data;
 	public final Context context;
@@ -36,9 +37,9 @@ public final class SmallWidgetInvoker implements e_2 {
 	public final Object invoke(Object $composer, Object $changed) {
 		switch(selector){
 			case 0:
-				return StepsSmallWidget.invokeSummary(data, context, colors, scale, (k_2) $composer, ((Integer) $changed).intValue());
+				return StepsSmallWidget.invokeSummary(data, context, colors, scale, (Composer) $composer, ((Integer) $changed).intValue());
 			default:
-				return StepsSmallWidget.invokeCardBody(data, context, colors, scale, (k_2) $composer, ((Integer) $changed).intValue());
+				return StepsSmallWidget.invokeCardBody(data, context, colors, scale, (Composer) $composer, ((Integer) $changed).intValue());
 		}
 	}
 }

@@ -1,14 +1,17 @@
 package pro.lorrorio.steps_app.widget;
 
+import androidx.compose.runtime.Composer;
+import androidx.glance.layout.ColumnScope;
+import kotlin.jvm.functions.Function3;
+
 import android.content.Context;
 
-import flow.k_2;
 
 /**
- * b casts the scope to u1.i_2 and unboxes the third argument as an Integer, so any other type, or
+ * b casts the scope to ColumnScope and unboxes the third argument as an Integer, so any other type, or
  * a null, throws.
  */
-public final class StepsLargeWidgetContentLambda implements d7.f_2 {
+public final class StepsLargeWidgetContentLambda implements Function3 {
     public final StepsWidgetData data;
     public final Context context;
     public final StepsWidgetColors colors;
@@ -28,9 +31,9 @@ public final class StepsLargeWidgetContentLambda implements d7.f_2 {
     }
 
     @Override
-    public final Object b(Object scopeObject, Object composerObject, Object changedObject) {
-        u1.i_2 columnScope = (u1.i_2) scopeObject;
-        k_2 composer = (k_2) composerObject;
+    public final Object invoke(Object scopeObject, Object composerObject, Object changedObject) {
+        ColumnScope columnScope = (ColumnScope) scopeObject;
+        Composer composer = (Composer) composerObject;
         int changed = (Integer) changedObject;
         return StepsLargeWidget.columnContent(data, context, colors, sizeDp, widget, columnScope, composer, changed);
     }

@@ -1,18 +1,20 @@
 package pro.lorrorio.steps_app.widget;
 
-import app.tuple.Unit;
-import color.FixedColorProvider;
-import flow.Composer;
-import flow.ComposerImpl;
-import flow.RecomposeScope;
-import lambdas.ComposableLambdas;
-import layout.Layouts;
-import modifier.WidgetModifier;
-import scope.ColumnScope;
-import text.FontWeight;
-import text.TextStyle;
-import unit.FontSize;
-import util.Utils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.glance.GlanceModifier;
+import androidx.glance.layout.ColumnKt;
+import androidx.glance.layout.ColumnScope;
+import androidx.glance.text.FontWeight;
+import androidx.glance.text.TextKt;
+import androidx.glance.text.TextStyle;
+import androidx.glance.unit.ColorProvider;
+import androidx.glance.unit.ColorProviderKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 
 public final class StepsMediumWidgetKt {
     static final float ContentPadding = (float)10;
@@ -23,9 +25,9 @@ public final class StepsMediumWidgetKt {
     /**
      * Shows value in bold over a smaller label, both in one column.
      */
-    public static final void MetricTile(WidgetModifier modifier, String value, String label, StepsWidgetColors colors,
+    public static final void MetricTile(GlanceModifier modifier, String value, String label, StepsWidgetColors colors,
             Composer composer, int changed) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = composer;
         // This group key must stay fixed so restarts find the same group.
         composerImpl.startRestartGroup(-864509329);
         // Bit flags recording which arguments changed since the last composition.
@@ -49,19 +51,19 @@ public final class StepsMediumWidgetKt {
         }
         // 0x493 keeps bit 0 plus each slot's low bit. 1170 is 2 + 16 + 128 + 1024, meaning all
         // four are unchanged and nothing is forced, so the group can be skipped.
-        if ((dirty & 0x493) == 1170 && composerImpl.isSkipping()) {
+        if ((dirty & 0x493) == 1170 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
             // dirty & 0xe passes the modifier's slot on to the column.
-            Layouts.column(modifier, 0, 0,
-                    ComposableLambdas.create(composerImpl, -1536597147, new MetricTileBody(label, colors, value)),
+            ColumnKt.Column(modifier, 0, 0,
+                    (Function3) ComposableLambdaKt.composableLambda(composerImpl, -1536597147, true, new QuickActionsInvoker(value, colors, label)),
                     composerImpl, dirty & 0xe | 0xc00, 6);
         }
-        RecomposeScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The restart re-runs with the original changed value. The lambda ORs in bit 0, which
             // forces re-evaluation.
-            scope.updateBlock = new WidgetRestartLambda(modifier, value, label, colors, changed, 1);
+            scope.updateScope(new WidgetRenderInvoker(modifier, value, label, colors, changed, 1));
         }
     }
 
@@ -69,29 +71,29 @@ public final class StepsMediumWidgetKt {
             ColumnScope scope, Composer composer, int changed) {
         // Value line: 15 sp, weight 700, in the ink color.
         long ink = colors.getInk_0d7_KjU();
-        FixedColorProvider inkColor = new FixedColorProvider(ink);
-        long valueSp = Utils.sp(15);
-        FontSize valueSize = new FontSize(valueSp);
+        ColorProvider inkColor = ColorProviderKt.ColorProvider(ink);
+        long valueSp = TextUnitKt.getSp(15);
+        long valueSize = valueSp;
         FontWeight bold = new FontWeight(700);
-        android.support.v4.media.session.a_2.c(value, null, new TextStyle(inkColor, valueSize, bold, null, 120), 1,
-                composer, 3072);
+        TextKt.Text(value, null, new TextStyle(inkColor, valueSize, bold, null), 1,
+                composer, 3072, 2);
         // Label line below it: 10 sp in the softer ink.
         long inkSoft = colors.getInkSoft_0d7_KjU();
-        FixedColorProvider inkSoftColor = new FixedColorProvider(inkSoft);
-        long labelSp = Utils.sp(10);
-        FontSize labelSize = new FontSize(labelSp);
-        android.support.v4.media.session.a_2.c(label, null, new TextStyle(inkSoftColor, labelSize, null, null, 124), 1,
-                composer, 3072);
+        ColorProvider inkSoftColor = ColorProviderKt.ColorProvider(inkSoft);
+        long labelSp = TextUnitKt.getSp(10);
+        long labelSize = labelSp;
+        TextKt.Text(label, null, new TextStyle(inkSoftColor, labelSize, null, null), 1,
+                composer, 3072, 2);
         return Unit.INSTANCE;
     }
 
-    private static final Unit MetricTile$lambda$1(WidgetModifier modifier, String value, String label,
+    private static final Unit MetricTile$lambda$1(GlanceModifier modifier, String value, String label,
             StepsWidgetColors colors, int changed, Composer composer, int force) {
         MetricTile(modifier, value, label, colors, composer, changed | 1);
         return Unit.INSTANCE;
     }
 
-    public static Unit restartMetricTile(WidgetModifier modifier, String value, String label, StepsWidgetColors colors,
+    public static Unit restartMetricTile(GlanceModifier modifier, String value, String label, StepsWidgetColors colors,
             int changed, Composer composer, int force) {
         return MetricTile$lambda$1(modifier, value, label, colors, changed, composer, force);
     }

@@ -17,6 +17,8 @@ import androidx.glance.appwidget.action.actionStartActivity
 import androidx.glance.appwidget.provideContent
 import androidx.glance.currentState
 import androidx.glance.layout.Alignment
+import androidx.glance.layout.RowScope
+import androidx.glance.layout.ColumnScope
 import androidx.glance.layout.Column
 import androidx.glance.layout.Row
 import androidx.glance.layout.Spacer
@@ -57,33 +59,38 @@ class StepsQuickActionsWidget : GlanceAppWidget() {
                 .stepsWidgetCard(context, colors)
                 .padding(6.dp),
         ) {
-            // Equal weights give the three segments equal thirds; fillMaxHeight makes the full
-            // height of each third clickable.
-            QuickActionSegment(
-                context = context,
-                colors = colors,
-                icon = R.drawable.ic_widget_footprint,
-                label = context.getString(R.string.widget_quickaction_walk_label),
-                uri = "stepsapp://stopwatch_walk",
-                modifier = GlanceModifier.defaultWeight().fillMaxHeight(),
-            )
-            QuickActionSegment(
-                context = context,
-                colors = colors,
-                icon = R.drawable.ic_widget_timer,
-                label = context.getString(R.string.widget_quickaction_timer_label),
-                uri = "stepsapp://timer",
-                modifier = GlanceModifier.defaultWeight().fillMaxHeight(),
-            )
-            QuickActionSegment(
-                context = context,
-                colors = colors,
-                icon = R.drawable.ic_widget_bike,
-                label = context.getString(R.string.widget_quickaction_bike_label),
-                uri = "stepsapp://stopwatch_bike",
-                modifier = GlanceModifier.defaultWeight().fillMaxHeight(),
-            )
+            QuickActions(context, colors)
         }
+    }
+
+    @Composable
+    private fun RowScope.QuickActions(context: Context, colors: StepsWidgetColors) {
+        // Equal weights give the three segments equal thirds; fillMaxHeight makes the full
+        // height of each third clickable.
+        QuickActionSegment(
+            context = context,
+            colors = colors,
+            icon = R.drawable.ic_widget_footprint,
+            label = context.getString(R.string.widget_quickaction_walk_label),
+            uri = "stepsapp://stopwatch_walk",
+            modifier = GlanceModifier.defaultWeight().fillMaxHeight(),
+        )
+        QuickActionSegment(
+            context = context,
+            colors = colors,
+            icon = R.drawable.ic_widget_timer,
+            label = context.getString(R.string.widget_quickaction_timer_label),
+            uri = "stepsapp://timer",
+            modifier = GlanceModifier.defaultWeight().fillMaxHeight(),
+        )
+        QuickActionSegment(
+            context = context,
+            colors = colors,
+            icon = R.drawable.ic_widget_bike,
+            label = context.getString(R.string.widget_quickaction_bike_label),
+            uri = "stepsapp://stopwatch_bike",
+            modifier = GlanceModifier.defaultWeight().fillMaxHeight(),
+        )
     }
 
     @Composable
@@ -110,26 +117,73 @@ class StepsQuickActionsWidget : GlanceAppWidget() {
             verticalAlignment = Alignment.Vertical.CenterVertically,
             horizontalAlignment = Alignment.Horizontal.CenterHorizontally,
         ) {
-            // The label doubles as the content description; the tint recolors the icon to the
-            // theme's ink color.
-            Image(
-                provider = ImageProvider(icon),
-                contentDescription = label,
-                modifier = GlanceModifier.size(18.dp),
-                colorFilter = ColorFilter.tint(ColorProvider(colors.ink)),
-            )
-            Spacer(modifier = GlanceModifier.height(4.dp))
-            // Capped at one line, so a long label cannot wrap and shift the icon out of line with
-            // its neighbours.
-            Text(
-                text = label,
-                maxLines = 1,
-                style = TextStyle(
-                    color = ColorProvider(colors.inkSoft),
-                    fontSize = 11.sp,
-                    textAlign = TextAlign.Center,
-                ),
-            )
+            QuickActionIcon(icon, label, colors)
+        }
+    }
+
+    @Composable
+    private fun QuickActionIcon(icon: Int, label: String, colors: StepsWidgetColors) {
+        // The label doubles as the content description; the tint recolors the icon to the
+        // theme's ink color.
+        Image(
+            provider = ImageProvider(icon),
+            contentDescription = label,
+            modifier = GlanceModifier.size(18.dp),
+            colorFilter = ColorFilter.tint(ColorProvider(colors.ink)),
+        )
+        Spacer(modifier = GlanceModifier.height(4.dp))
+        // Capped at one line, so a long label cannot wrap and shift the icon out of line with
+        // its neighbours.
+        Text(
+            text = label,
+            maxLines = 1,
+            style = TextStyle(
+                color = ColorProvider(colors.inkSoft),
+                fontSize = 11.sp,
+                textAlign = TextAlign.Center,
+            ),
+        )
+    }
+
+    companion object {
+        // Entry points for the compiled-form invokers, each running the body it names.
+        @JvmStatic @Composable
+        fun provideGlanceBody(widget: StepsQuickActionsWidget, context: Context): Any {
+            widget.Content(context)
+            return Unit
+        }
+
+        @JvmStatic @Composable
+        fun contentBody(widget: StepsQuickActionsWidget, context: Context, changed: Int): Any {
+            widget.Content(context)
+            return Unit
+        }
+
+        @JvmStatic @Composable
+        fun contentActionsBody(widget: StepsQuickActionsWidget, context: Context, colors: StepsWidgetColors, scope: RowScope): Any {
+            with(widget) { scope.QuickActions(context, colors) }
+            return Unit
+        }
+
+        @JvmStatic @Composable
+        fun quickActionSegmentBody(
+            widget: StepsQuickActionsWidget,
+            context: Context,
+            colors: StepsWidgetColors,
+            icon: Int,
+            label: String,
+            uri: String,
+            modifier: GlanceModifier,
+            changed: Int,
+        ): Any {
+            widget.QuickActionSegment(context, colors, icon, label, uri, modifier)
+            return Unit
+        }
+
+        @JvmStatic @Composable
+        fun quickActionIconBody(icon: Int, label: String, colors: StepsWidgetColors, scope: ColumnScope): Any {
+            StepsQuickActionsWidget().QuickActionIcon(icon, label, colors)
+            return Unit
         }
     }
 }

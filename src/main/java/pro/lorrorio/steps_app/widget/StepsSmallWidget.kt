@@ -2,6 +2,7 @@ package pro.lorrorio.steps_app.widget
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
@@ -22,6 +23,31 @@ class StepsSmallWidget : GlanceAppWidget() {
 
     companion object {
         const val SmallTickSegments = 16
+
+        // Entry points for the compiled-form invokers, each running the body it names.
+        @JvmStatic @Composable
+        fun invokeProvideGlance(widget: StepsSmallWidget, context: Context): Any {
+            widget.Content(context)
+            return Unit
+        }
+
+        @JvmStatic @Composable
+        fun invokeContent(widget: StepsSmallWidget, context: Context, changed: Int): Any {
+            widget.Content(context)
+            return Unit
+        }
+
+        @JvmStatic @Composable
+        fun invokeCardBody(data: StepsWidgetData, context: Context, colors: StepsWidgetColors, widthDp: Float): Any {
+            StepsSmallWidget().CardBody(data, context, colors, widthDp.dp)
+            return Unit
+        }
+
+        @JvmStatic @Composable
+        fun invokeSummary(data: StepsWidgetData, context: Context, colors: StepsWidgetColors, widthDp: Float): Any {
+            StepsSmallWidget().Summary(data, context, colors, widthDp.dp)
+            return Unit
+        }
     }
 
     override suspend fun provideGlance(context: Context, id: GlanceId) {
@@ -40,21 +66,31 @@ class StepsSmallWidget : GlanceAppWidget() {
         Box(
             modifier = stepsWidgetCard(GlanceModifier.fillMaxSize(), context, colors).padding(8.dp)
         ) {
-            Box(
-                modifier = GlanceModifier.fillMaxSize(),
-                contentAlignment = Alignment.Center
-            ) {
-                if (!data.hasPermission) {
-                    TodaySummaryNoPermission(context, colors, 16)
-                } else {
-                    TodaySummaryNormal(context, data, colors, percentText, 16)
-                }
-            }
+            CardBody(data, context, colors, percentText)
+        }
+    }
 
-            // Drawn on top of the summary when the cached data is outdated
-            if (data.isStale) {
-                StaleDot(colors)
-            }
+    @Composable
+    private fun CardBody(data: StepsWidgetData, context: Context, colors: StepsWidgetColors, percentText: Dp) {
+        Box(
+            modifier = GlanceModifier.fillMaxSize(),
+            contentAlignment = Alignment.Center
+        ) {
+            Summary(data, context, colors, percentText)
+        }
+
+        // Drawn on top of the summary when the cached data is outdated
+        if (data.isStale) {
+            StaleDot(colors)
+        }
+    }
+
+    @Composable
+    private fun Summary(data: StepsWidgetData, context: Context, colors: StepsWidgetColors, percentText: Dp) {
+        if (!data.hasPermission) {
+            TodaySummaryNoPermission(context, colors, 16)
+        } else {
+            TodaySummaryNormal(context, data, colors, percentText, 16)
         }
     }
 

@@ -13,6 +13,8 @@ import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.provideContent
 import androidx.glance.currentState
 import androidx.glance.layout.Alignment
+import androidx.glance.layout.RowScope
+import androidx.glance.layout.ColumnScope
 import androidx.glance.layout.Box
 import androidx.glance.layout.Column
 import androidx.glance.layout.Row
@@ -38,6 +40,37 @@ class StepsStreakWidget : GlanceAppWidget() {
 
     companion object {
         private const val STREAK_FREEZE_HARD_CAP = 2
+
+        // Entry points for the compiled-form invokers, each running the body it names.
+        @JvmStatic @Composable
+        fun invokeProvideGlance(widget: StepsStreakWidget, context: Context): Any {
+            widget.Content(context)
+            return Unit
+        }
+
+        @JvmStatic @Composable
+        fun invokeContent(widget: StepsStreakWidget, context: Context, changed: Int): Any {
+            widget.Content(context)
+            return Unit
+        }
+
+        @JvmStatic @Composable
+        fun invokeCardBody(data: StepsWidgetData, colors: StepsWidgetColors, context: Context): Any {
+            StepsStreakWidget().StreakCard(data, colors, context)
+            return Unit
+        }
+
+        @JvmStatic @Composable
+        fun columnContent(context: Context, colors: StepsWidgetColors, data: StepsWidgetData, scope: ColumnScope): Any {
+            StepsStreakWidget().StreakColumn(data, colors, context)
+            return Unit
+        }
+
+        @JvmStatic @Composable
+        fun rowContent(context: Context, data: StepsWidgetData, colors: StepsWidgetColors, scope: RowScope): Any {
+            StepsStreakWidget().FlameRowContent(data, colors, context)
+            return Unit
+        }
     }
 
     override suspend fun provideGlance(context: Context, id: GlanceId) {
@@ -55,20 +88,30 @@ class StepsStreakWidget : GlanceAppWidget() {
         Box(
             modifier = stepsWidgetCard(GlanceModifier.fillMaxSize(), context, colors).padding(8.dp)
         ) {
-            Column(
-                modifier = GlanceModifier.fillMaxSize(),
-                verticalAlignment = Alignment.CenterVertically,
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                FlameRow(data, colors, context)
-                StatsBody(data, colors, context)
-            }
-
-            // Drawn on top of the content when the cached data is outdated
-            if (data.isStale) {
-                StaleDot(colors)
-            }
+            StreakCard(data, colors, context)
         }
+    }
+
+    @Composable
+    private fun StreakCard(data: StepsWidgetData, colors: StepsWidgetColors, context: Context) {
+        Column(
+            modifier = GlanceModifier.fillMaxSize(),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            StreakColumn(data, colors, context)
+        }
+
+        // Drawn on top of the content when the cached data is outdated
+        if (data.isStale) {
+            StaleDot(colors)
+        }
+    }
+
+    @Composable
+    private fun StreakColumn(data: StepsWidgetData, colors: StepsWidgetColors, context: Context) {
+        FlameRow(data, colors, context)
+        StatsBody(data, colors, context)
     }
 
     @Composable
@@ -78,23 +121,28 @@ class StepsStreakWidget : GlanceAppWidget() {
         context: Context,
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Image(
-                provider = ImageProvider(R.drawable.ic_widget_flame),
-                contentDescription = null,
-                modifier = GlanceModifier.size(18.dp),
-                colorFilter = ColorFilter.tint(ColorProvider(colors.accent)),
-            )
-            Spacer(GlanceModifier.width(4.dp))
-            Text(
-                context.getString(R.string.widget_days_streak, data.streakDays),
-                style = TextStyle(
-                    fontWeight = FontWeight.Bold,
-                    fontSize = 18.sp,
-                    color = ColorProvider(colors.ink),
-                ),
-                maxLines = 1,
-            )
+            FlameRowContent(data, colors, context)
         }
+    }
+
+    @Composable
+    private fun FlameRowContent(data: StepsWidgetData, colors: StepsWidgetColors, context: Context) {
+        Image(
+            provider = ImageProvider(R.drawable.ic_widget_flame),
+            contentDescription = null,
+            modifier = GlanceModifier.size(18.dp),
+            colorFilter = ColorFilter.tint(ColorProvider(colors.accent)),
+        )
+        Spacer(GlanceModifier.width(4.dp))
+        Text(
+            context.getString(R.string.widget_days_streak, data.streakDays),
+            style = TextStyle(
+                fontWeight = FontWeight.Bold,
+                fontSize = 18.sp,
+                color = ColorProvider(colors.ink),
+            ),
+            maxLines = 1,
+        )
     }
 
     @Composable

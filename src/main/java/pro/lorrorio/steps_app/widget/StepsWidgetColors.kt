@@ -14,6 +14,14 @@ data class StepsWidgetColors(
     val accent: Color,
     val accentPressed: Color,
 ) {
+    // Java reads the colours as their packed bits.
+    fun getSurfaceSunken_0d7_KjU(): Long = surfaceSunken.value.toLong()
+    fun getInk_0d7_KjU(): Long = ink.value.toLong()
+    fun getInkSoft_0d7_KjU(): Long = inkSoft.value.toLong()
+    fun getInkFaint_0d7_KjU(): Long = inkFaint.value.toLong()
+    fun getAccent_0d7_KjU(): Long = accent.value.toLong()
+    fun getAccentPressed_0d7_KjU(): Long = accentPressed.value.toLong()
+
     /**
      * Each variant maps to one shared instance, so repeated lookups of the same variant return the
      * identical palette object.

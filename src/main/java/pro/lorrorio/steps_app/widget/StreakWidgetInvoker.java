@@ -1,12 +1,13 @@
 package pro.lorrorio.steps_app.widget;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 
-import d7.e_2;
 
-import flow.k_2;
 
-public final class StreakWidgetInvoker implements e_2 {
+public final class StreakWidgetInvoker implements Function2 {
 	public final StepsWidgetData data;
 	public final Context context;
 	public final StepsWidgetColors colors;
@@ -21,6 +22,6 @@ public final class StreakWidgetInvoker implements e_2 {
 	public final Object invoke(Object $composer, Object $changed) {
 		// invokeCardBody takes data, colors, context, an order that differs from the
 		// constructor's.
-		return StepsStreakWidget.invokeCardBody(data, colors, context, (k_2) $composer, ((Integer) $changed).intValue());
+		return StepsStreakWidget.invokeCardBody(data, colors, context, (Composer) $composer, ((Integer) $changed).intValue());
 	}
 }

@@ -1,11 +1,13 @@
 package pro.lorrorio.steps_app.widget;
 
-import o1.n;
+import androidx.compose.runtime.Composer;
+import androidx.glance.GlanceModifier;
+import kotlin.jvm.functions.Function2;
 
-import flow.k_2;
+
 
 /** Restarts a tick bar composition; {@code variant} 0 is the empty-bar path. */
-public final class TickBarRestartLambda implements d7.e_2 {
+public final class TickBarRestartLambda implements Function2 {
     /**
      * The fields hold the arguments as they stood when the restart was stored, including any
      * defaults already applied. defaults is kept so a rerun resolves them again.
@@ -14,12 +16,12 @@ public final class TickBarRestartLambda implements d7.e_2 {
     public final int segmentCount;
     public final float progress;
     public final StepsWidgetColors colors;
-    public final n modifier;
+    public final GlanceModifier modifier;
     public final float segmentHeight;
     public final int changed;
     public final int defaults;
 
-    public TickBarRestartLambda(int segmentCount, float progress, StepsWidgetColors colors, n modifier,
+    public TickBarRestartLambda(int segmentCount, float progress, StepsWidgetColors colors, GlanceModifier modifier,
             float segmentHeight, int changed, int defaults, int variant) {
         this.variant = variant;
         this.segmentCount = segmentCount;
@@ -38,14 +40,14 @@ public final class TickBarRestartLambda implements d7.e_2 {
         switch (variant) {
             case 0:
                 {
-                    k_2 composer = (k_2) composerObject;
+                    Composer composer = (Composer) composerObject;
                     int force = (Integer) forceObject;
                     return TickBarKt.restartEmptyTickBar(segmentCount, progress, colors, modifier, segmentHeight,
                             changed, defaults, composer, force);
                 }
             default:
                 {
-                    k_2 composer = (k_2) composerObject;
+                    Composer composer = (Composer) composerObject;
                     int force = (Integer) forceObject;
                     return TickBarKt.restartTickBar(segmentCount, progress, colors, modifier, segmentHeight, changed,
                             defaults, composer, force);

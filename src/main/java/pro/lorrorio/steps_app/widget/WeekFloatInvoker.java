@@ -1,10 +1,11 @@
 package pro.lorrorio.steps_app.widget;
 
-import d7.e_2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
-import flow.k_2;
 
-public final class WeekFloatInvoker implements e_2 {
+
+public final class WeekFloatInvoker implements Function2 {
 	public final float scale;
 	public final long timestamp;
 	public final int selector;
@@ -20,9 +21,9 @@ public final class WeekFloatInvoker implements e_2 {
 		// with the same scale and timestamp.
 		switch(selector){
 			case 0:
-				return StepsMediumWidget.drawComparisonBarFill(scale,timestamp,(k_2)composer,((Integer) changed).intValue());
+				return StepsMediumWidget.drawComparisonBarFill(scale,timestamp,(Composer)composer,((Integer) changed).intValue());
 			default:
-				return StepsWeekWidget.renderBarFill(scale,timestamp,(k_2)composer,((Integer) changed).intValue());
+				return StepsWeekWidget.renderBarFill(scale,timestamp,(Composer)composer,((Integer) changed).intValue());
 
 		}
 

@@ -1,14 +1,15 @@
 package pro.lorrorio.steps_app.widget;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 
 import java.util.List;
 
-import d7.e_2;
 
-import flow.k_2;
 
-public final class WeekInvoker implements e_2 {
+public final class WeekInvoker implements Function2 {
 	public final List firstList;
 	public final List secondList;
 	public final StepsWidgetData data;
@@ -40,7 +41,7 @@ public final class WeekInvoker implements e_2 {
 				this.context,
 				this.widget,
 				this.thirdList,
-				(k_2) $composer,
+				(Composer) $composer,
 				((Integer) $changed).intValue());
 	}
 }

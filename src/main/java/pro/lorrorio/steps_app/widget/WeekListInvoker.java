@@ -1,16 +1,17 @@
 package pro.lorrorio.steps_app.widget;
 
+import androidx.compose.runtime.Composer;
+import androidx.glance.layout.ColumnScope;
+import kotlin.jvm.functions.Function3;
+
 import android.content.Context;
 
 import java.util.List;
 
-import d7.f_2;
 
-import flow.k_2;
 
-import u1.i_2;
 
-public final class WeekListInvoker implements f_2 {
+public final class WeekListInvoker implements Function3 {
 	public final StepsWeekWidget widget;
 	public final Context context;
 	public final StepsWidgetData data;
@@ -34,7 +35,7 @@ public final class WeekListInvoker implements f_2 {
 	}
 
 	@Override
-	public final Object b(Object $this$Column, Object $composer, Object $changed) {
+	public final Object invoke(Object $this$Column, Object $composer, Object $changed) {
 		return StepsWeekWidget.renderWeekColumn(
 				this.widget,
 				this.context,
@@ -43,8 +44,8 @@ public final class WeekListInvoker implements f_2 {
 				this.firstList,
 				this.secondList,
 				this.thirdList,
-				(i_2) $this$Column,
-				(k_2) $composer,
+				(ColumnScope) $this$Column,
+				(Composer) $composer,
 				((Integer) $changed).intValue());
 	}
 }

@@ -1,24 +1,25 @@
 package pro.lorrorio.steps_app.widget;
 
+import androidx.compose.runtime.Composer;
+import androidx.glance.appwidget.GlanceAppWidget;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 
-import d7.e_2;
 
-import flow.k_2;
 
-import q1.g0_2;
 
 /**
  * Selectors 0 to 4 pick the large, medium, quick actions, small or streak widget. Any other value,
  * including negatives, renders the week widget.
  */
-public final class WidgetDispatchInvoker implements e_2 {
+public final class WidgetDispatchInvoker implements Function2 {
 	public final int selector;
 	public final Context context;
 	public final int index;
-	public final g0_2 widget;
+	public final GlanceAppWidget widget;
 
-	public WidgetDispatchInvoker(g0_2 receiver, Context context, int index, int selector) {
+	public WidgetDispatchInvoker(GlanceAppWidget receiver, Context context, int index, int selector) {
 		this.selector=selector;
 		this.widget = receiver;
 		this.context = context;
@@ -31,17 +32,17 @@ public final class WidgetDispatchInvoker implements e_2 {
 		// or invoke throws.
 		switch (selector){
 			case 0:
-				return StepsLargeWidget.contentBody((StepsLargeWidget)widget,context, index,(k_2)$composer, ((Integer) $changed).intValue());
+				return StepsLargeWidget.contentBody((StepsLargeWidget)widget,context, index,(Composer)$composer, ((Integer) $changed).intValue());
 			case 1:
-				return StepsMediumWidget.recomposeContent((StepsMediumWidget)widget,context, index, (k_2)$composer,((Integer) $changed).intValue());
+				return StepsMediumWidget.recomposeContent((StepsMediumWidget)widget,context, index, (Composer)$composer,((Integer) $changed).intValue());
 			case 2:
-				return StepsQuickActionsWidget.contentBody((StepsQuickActionsWidget)widget,context, index,(k_2)$composer, ((Integer) $changed).intValue());
+				return StepsQuickActionsWidget.contentBody((StepsQuickActionsWidget)widget,context, index,(Composer)$composer, ((Integer) $changed).intValue());
 			case 3:
-				return StepsSmallWidget.invokeContent((StepsSmallWidget)widget,context, index,(k_2)$composer, ((Integer) $changed).intValue());
+				return StepsSmallWidget.invokeContent((StepsSmallWidget)widget,context, index,(Composer)$composer, ((Integer) $changed).intValue());
 			case 4:
-				return StepsStreakWidget.invokeContent((StepsStreakWidget)widget,context, index,(k_2)$composer, ((Integer) $changed).intValue());
+				return StepsStreakWidget.invokeContent((StepsStreakWidget)widget,context, index,(Composer)$composer, ((Integer) $changed).intValue());
 			default:
-				return StepsWeekWidget.renderContent((StepsWeekWidget)widget,context,index,(k_2)$composer,((Integer) $changed).intValue());
+				return StepsWeekWidget.renderContent((StepsWeekWidget)widget,context,index,(Composer)$composer,((Integer) $changed).intValue());
 		}
 	}
 }

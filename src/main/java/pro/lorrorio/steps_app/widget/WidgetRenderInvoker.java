@@ -1,18 +1,19 @@
 package pro.lorrorio.steps_app.widget;
 
+import androidx.compose.runtime.Composer;
+import androidx.glance.GlanceModifier;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 
-import d7.e_2;
 
-import o1.n;
 
-import flow.k_2;
 
 /**
  * One class serves three render calls chosen by selector. The untyped fields must hold the types
  * cast in invoke; otherwise a ClassCastException is thrown when invoke runs, not here.
  */
-public final class WidgetRenderInvoker implements e_2 {
+public final class WidgetRenderInvoker implements Function2 {
 	public final int selector;
 	public final Object widget, context, data;
 	public final StepsWidgetColors colors;
@@ -36,16 +37,16 @@ public final class WidgetRenderInvoker implements e_2 {
 				(StepsWidgetData)data,
 				colors,
 				index,
-				(k_2)$composer,
+				(Composer)$composer,
 				((Integer) $changed).intValue());
 			case 1:
-		return StepsMediumWidgetKt.metricTile(
-				(n)widget,
+		return StepsMediumWidgetKt.restartMetricTile(
+				(GlanceModifier)widget,
 				(String)context,
 				(String)data,
 				colors,
 				index,
-				(k_2)$composer,
+				(Composer)$composer,
 				((Integer) $changed).intValue());
 			// Any selector other than 0 or 1 reaches the week header row.
 			default:
@@ -55,7 +56,7 @@ public final class WidgetRenderInvoker implements e_2 {
 				(StepsWidgetData)data,
 				colors,
 				index,
-				(k_2)$composer,
+				(Composer)$composer,
 				((Integer) $changed).intValue());
 		}
 	}

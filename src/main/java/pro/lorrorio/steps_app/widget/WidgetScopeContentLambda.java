@@ -1,14 +1,18 @@
 package pro.lorrorio.steps_app.widget;
 
+import androidx.compose.runtime.Composer;
+import androidx.glance.layout.ColumnScope;
+import androidx.glance.layout.RowScope;
+import kotlin.jvm.functions.Function3;
+
 import android.content.Context;
 
-import flow.k_2;
 
 /** Row or column content of the large, streak and week widgets, selected by {@code variant}. */
-public final class WidgetScopeContentLambda implements d7.f_2 {
+public final class WidgetScopeContentLambda implements Function3 {
     /**
      * Variants map as 0 large row, 1 streak row, 2 streak column, 3 week row, and anything else
-     * week column. Rows need a u1.u_2 scope and columns a u1.i_2, and a mismatch throws on the
+     * week column. Rows need a RowScope scope and columns a ColumnScope, and a mismatch throws on the
      * cast.
      */
     public final int variant;
@@ -28,41 +32,41 @@ public final class WidgetScopeContentLambda implements d7.f_2 {
     }
 
     @Override
-    public final Object b(Object scopeObject, Object composerObject, Object changedObject) {
+    public final Object invoke(Object scopeObject, Object composerObject, Object changedObject) {
         switch (variant) {
             case 0:
                 {
-                    u1.u_2 rowScope = (u1.u_2) scopeObject;
-                    k_2 composer = (k_2) composerObject;
+                    RowScope rowScope = (RowScope) scopeObject;
+                    Composer composer = (Composer) composerObject;
                     int changed = (Integer) changedObject;
                     return StepsLargeWidget.rowContent(context, data, colors, rowScope, composer, changed);
                 }
             case 1:
                 {
-                    u1.u_2 rowScope = (u1.u_2) scopeObject;
-                    k_2 composer = (k_2) composerObject;
+                    RowScope rowScope = (RowScope) scopeObject;
+                    Composer composer = (Composer) composerObject;
                     int changed = (Integer) changedObject;
                     return StepsStreakWidget.rowContent(context, data, colors, rowScope, composer, changed);
                 }
             case 2:
                 {
-                    u1.i_2 columnScope = (u1.i_2) scopeObject;
-                    k_2 composer = (k_2) composerObject;
+                    ColumnScope columnScope = (ColumnScope) scopeObject;
+                    Composer composer = (Composer) composerObject;
                     int changed = (Integer) changedObject;
                     // The column paths pass colors before data, the reverse of the row paths.
                     return StepsStreakWidget.columnContent(context, colors, data, columnScope, composer, changed);
                 }
             case 3:
                 {
-                    u1.u_2 rowScope = (u1.u_2) scopeObject;
-                    k_2 composer = (k_2) composerObject;
+                    RowScope rowScope = (RowScope) scopeObject;
+                    Composer composer = (Composer) composerObject;
                     int changed = (Integer) changedObject;
                     return StepsWeekWidget.rowContent(context, data, colors, rowScope, composer, changed);
                 }
             default:
                 {
-                    u1.i_2 columnScope = (u1.i_2) scopeObject;
-                    k_2 composer = (k_2) composerObject;
+                    ColumnScope columnScope = (ColumnScope) scopeObject;
+                    Composer composer = (Composer) composerObject;
                     int changed = (Integer) changedObject;
                     return StepsWeekWidget.columnContent(context, colors, data, columnScope, composer, changed);
                 }

@@ -20,6 +20,8 @@ import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
 import androidx.glance.layout.Column
 import androidx.glance.layout.Row
+import androidx.glance.layout.RowScope
+import androidx.glance.layout.ColumnScope
 import androidx.glance.layout.Spacer
 import androidx.glance.layout.fillMaxHeight
 import androidx.glance.layout.fillMaxSize
@@ -69,21 +71,7 @@ class StepsMediumWidget : GlanceAppWidget() {
                 NoPermissionContent(context, colors)
             } else {
                 Row(modifier = GlanceModifier.fillMaxSize()) {
-                    // Both columns use defaultWeight, so they split the width left over after the
-                    // 12dp spacer equally.
-                    Column(
-                        modifier = GlanceModifier.defaultWeight().fillMaxHeight(),
-                        horizontalAlignment = Alignment.Start,
-                    ) {
-                        TodayColumn(context, data, colors)
-                    }
-                    Spacer(GlanceModifier.width(12.dp))
-                    Column(
-                        modifier = GlanceModifier.defaultWeight().fillMaxHeight(),
-                        horizontalAlignment = Alignment.CenterHorizontally,
-                    ) {
-                        YesterdayComparison(context, data, colors)
-                    }
+                    StepsRow(context, data, colors)
                 }
             }
             // Drawn after the main content inside the Box, so the dot sits on top of it in both
@@ -91,6 +79,25 @@ class StepsMediumWidget : GlanceAppWidget() {
             if (data.isStale()) {
                 StaleDot(colors)
             }
+        }
+    }
+
+    @Composable
+    private fun RowScope.StepsRow(context: Context, data: StepsWidgetData, colors: StepsWidgetColors) {
+        // Both columns use defaultWeight, so they split the width left over after the
+        // 12dp spacer equally.
+        Column(
+            modifier = GlanceModifier.defaultWeight().fillMaxHeight(),
+            horizontalAlignment = Alignment.Start,
+        ) {
+            TodayColumn(context, data, colors)
+        }
+        Spacer(GlanceModifier.width(12.dp))
+        Column(
+            modifier = GlanceModifier.defaultWeight().fillMaxHeight(),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            YesterdayComparison(context, data, colors)
         }
     }
 
@@ -186,15 +193,7 @@ class StepsMediumWidget : GlanceAppWidget() {
                 modifier = GlanceModifier.fillMaxSize(),
                 contentAlignment = Alignment.Center,
             ) {
-                Text(
-                    text = context.getString(R.string.widget_not_enough_data),
-                    style = TextStyle(
-                        color = ColorProvider(colors.inkFaint),
-                        fontSize = 12.sp,
-                        textAlign = TextAlign.Center,
-                    ),
-                    maxLines = 2,
-                )
+                NotEnoughDataText(context, colors)
             }
             return
         }
@@ -244,15 +243,20 @@ class StepsMediumWidget : GlanceAppWidget() {
         // case both fractions are 0 and both bars fall back to the 2dp minimum.
         val max = maxOf(today, maxOf(yesterday, 1))
         Row(modifier = GlanceModifier.height(DashboardBarAreaHeight)) {
-            ComparisonBar(yesterday, max, colors.accentPressed, GlanceModifier.padding(end = DashboardBarGap))
-            // Today's bar is highlighted only when a positive goal has been reached. A goal of 0
-            // or less never highlights it.
-            ComparisonBar(
-                today,
-                max,
-                if (goal > 0 && today >= goal) colors.accent else colors.inkFaint,
-            )
+            ComparisonBarsRow(yesterday, max, colors, today, goal)
         }
+    }
+
+    @Composable
+    private fun ComparisonBarsRow(yesterday: Int, max: Int, colors: StepsWidgetColors, today: Int, goal: Int) {
+        ComparisonBar(yesterday, max, colors.accentPressed, GlanceModifier.padding(end = DashboardBarGap))
+        // Today's bar is highlighted only when a positive goal has been reached. A goal of 0
+        // or less never highlights it.
+        ComparisonBar(
+            today,
+            max,
+            if (goal > 0 && today >= goal) colors.accent else colors.inkFaint,
+        )
     }
 
     /** One bar growing from the bottom of the bar area, at least 2dp tall. */
@@ -265,6 +269,26 @@ class StepsMediumWidget : GlanceAppWidget() {
             modifier = modifier.width(DashboardBarWidth).height(DashboardBarAreaHeight),
             contentAlignment = Alignment.BottomCenter,
         ) {
+            ComparisonBarFill(fraction, barColor)
+        }
+    }
+
+    companion object {
+        @Composable
+        private fun NotEnoughDataText(context: Context, colors: StepsWidgetColors) {
+            Text(
+                text = context.getString(R.string.widget_not_enough_data),
+                style = TextStyle(
+                    color = ColorProvider(colors.inkFaint),
+                    fontSize = 12.sp,
+                    textAlign = TextAlign.Center,
+                ),
+                maxLines = 2,
+            )
+        }
+
+        @Composable
+        private fun ComparisonBarFill(fraction: Float, barColor: Color) {
             // Bars shorter than 2dp are drawn at 2dp, so a zero or tiny day stays visible as a
             // stub.
             val barHeight = DashboardBarAreaHeight * fraction
@@ -275,6 +299,137 @@ class StepsMediumWidget : GlanceAppWidget() {
                     .background(barColor),
             ) {}
         }
-    }
 
+        // Entry points for the compiled-form invokers, each running the body it names.
+        @JvmStatic @Composable
+        fun provideGlanceContent(widget: StepsMediumWidget, context: Context): Any {
+            widget.Content(context)
+            return Unit
+        }
+
+        @JvmStatic @Composable
+        fun recomposeContent(widget: StepsMediumWidget, context: Context, changed: Int): Any {
+            widget.Content(context)
+            return Unit
+        }
+
+        @JvmStatic @Composable
+        fun stepsRowContent(
+            widget: StepsMediumWidget,
+            context: Context,
+            data: StepsWidgetData,
+            colors: StepsWidgetColors,
+            scope: RowScope,
+        ): Any {
+            with(widget) { scope.StepsRow(context, data, colors) }
+            return Unit
+        }
+
+        @JvmStatic @Composable
+        fun todayColumnSlot(
+            widget: StepsMediumWidget,
+            context: Context,
+            data: StepsWidgetData,
+            colors: StepsWidgetColors,
+            scope: ColumnScope,
+        ): Any {
+            widget.TodayColumn(context, data, colors)
+            return Unit
+        }
+
+        @JvmStatic @Composable
+        fun yesterdayComparisonSlot(
+            widget: StepsMediumWidget,
+            context: Context,
+            data: StepsWidgetData,
+            colors: StepsWidgetColors,
+            scope: ColumnScope,
+        ): Any {
+            widget.YesterdayComparison(context, data, colors)
+            return Unit
+        }
+
+        @JvmStatic @Composable
+        fun recomposeNoPermissionContent(widget: StepsMediumWidget, context: Context, colors: StepsWidgetColors, changed: Int): Any {
+            widget.NoPermissionContent(context, colors)
+            return Unit
+        }
+
+        @JvmStatic @Composable
+        fun recomposeTodayColumn(
+            widget: StepsMediumWidget,
+            context: Context,
+            data: StepsWidgetData,
+            colors: StepsWidgetColors,
+            changed: Int,
+        ): Any {
+            widget.TodayColumn(context, data, colors)
+            return Unit
+        }
+
+        @JvmStatic @Composable
+        fun recomposeYesterdayComparison(
+            widget: StepsMediumWidget,
+            context: Context,
+            data: StepsWidgetData,
+            colors: StepsWidgetColors,
+            changed: Int,
+        ): Any {
+            widget.YesterdayComparison(context, data, colors)
+            return Unit
+        }
+
+        @JvmStatic @Composable
+        fun recomposeYesterdayComparisonAlt(
+            widget: StepsMediumWidget,
+            context: Context,
+            data: StepsWidgetData,
+            colors: StepsWidgetColors,
+            changed: Int,
+        ): Any = recomposeYesterdayComparison(widget, context, data, colors, changed)
+
+        @JvmStatic @Composable
+        fun yesterdayNotEnoughDataContent(context: Context, colors: StepsWidgetColors): Any {
+            NotEnoughDataText(context, colors)
+            return Unit
+        }
+
+        @JvmStatic @Composable
+        fun recomposeComparisonBars(
+            widget: StepsMediumWidget,
+            today: Int,
+            yesterday: Int,
+            goal: Int,
+            colors: StepsWidgetColors,
+            changed: Int,
+        ): Any {
+            widget.ComparisonBars(today, yesterday, goal, colors)
+            return Unit
+        }
+
+        @JvmStatic @Composable
+        fun comparisonBarsSlot(
+            widget: StepsMediumWidget,
+            yesterday: Int,
+            max: Int,
+            colors: StepsWidgetColors,
+            today: Int,
+            goal: Int,
+            scope: RowScope,
+        ): Any {
+            widget.ComparisonBarsRow(yesterday, max, colors, today, goal)
+            return Unit
+        }
+
+        @JvmStatic @Composable
+        fun drawComparisonBarFill(fraction: Float, barColor: Long): Any {
+            ComparisonBarFill(fraction, Color(barColor.toULong()))
+            return Unit
+        }
+    }
 }
+
+private val ContentPadding = StepsMediumWidgetKt.ContentPadding.dp
+private val DashboardBarWidth = StepsMediumWidgetKt.DashboardBarWidth.dp
+private val DashboardBarGap = StepsMediumWidgetKt.DashboardBarGap.dp
+private val DashboardBarAreaHeight = StepsMediumWidgetKt.DashboardBarAreaHeight.dp

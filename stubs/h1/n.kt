@@ -1,0 +1,8 @@
+// Stand-in for home_widget's state update lambda, under the name the code uses: it keeps the state as it is.
+package h1
+
+import kotlin.coroutines.Continuation
+
+class n<T>(arity: Int, completion: Continuation<*>?, kind: Int) : suspend (T) -> T {
+    override suspend fun invoke(state: T): T = state
+}
