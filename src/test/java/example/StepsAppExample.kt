@@ -20,6 +20,9 @@ import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import pro.lorrorio.steps_app.MainActivity
 import pro.lorrorio.steps_app.foreground.StepsForegroundService
+import pro.lorrorio.steps_app.widget.WidgetHost
+import pro.lorrorio.steps_app.widget.intents
+import pro.lorrorio.steps_app.widget.texts
 import steps.channel.Reply
 
 /** Starts the app in Robolectric, makes the Dart side's calls from the input file and prints what a user sees. */
@@ -54,6 +57,15 @@ class StepsAppExample {
                 service = Robolectric.buildService(StepsForegroundService::class.java, it).create().startCommand(0, 1)
             }
             shadowOf(activity).nextStoppedService?.let { service?.destroy() }
+        }
+        val host = WidgetHost(activity.application)
+        input.optJSONObject("widgetData")?.let { data -> host.save(data.keys().asSequence().associateWith { data.get(it) }) }
+        val widgets = input.optJSONArray("widgets")
+        for (i in 0 until (widgets?.length() ?: 0)) {
+            val receiver = Class.forName("pro.lorrorio.steps_app.widget.${widgets!!.getString(i)}Receiver")
+            val tree = host.update(receiver, host.place(receiver)).single()!!
+            println("${widgets.getString(i)}: ${tree.texts().joinToString(" | ")}")
+            tree.intents().forEach { println("  tap -> ${it.dataString ?: "app"}") }
         }
         val manager = activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         println("notifications:")

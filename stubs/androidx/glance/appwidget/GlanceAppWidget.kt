@@ -65,7 +65,8 @@ suspend fun GlanceAppWidget.provideContent(content: @Composable () -> Unit) {
             content = content,
         )
     }
+    // Disposing clears the applier's root, so the host keeps the nodes under a root of its own.
+    renderedWidgets[appWidgetId] = Emittable("Root").apply { children += root.children }
     composition.dispose()
     recomposer.cancel()
-    renderedWidgets[appWidgetId] = root
 }
