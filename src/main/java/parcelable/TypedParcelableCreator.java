@@ -42,9 +42,9 @@ import location.StatusHolder;
 
 import strings.StringHelper;
 
+import app.connection.NamedVersionInfo;
 import client.ClientInfo;
 import errors.Failures;
-import feature.FeatureEntry;
 import healthresponse.ProtoAnswer;
 import healthresponse.ProtoOutcome;
 import healthresponse.ProtoReply;
@@ -106,8 +106,8 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                         return new PairRequest(Objects.requireNonNull(proto.t()), Objects.requireNonNull(proto.s()));
                     }
                 } else if (storage != 1) {
-                    // For a storage value other than 0 or 1, the unknown value is reported through
-                    // Failures.fail, and this branch then returns null.
+                    // A storage value other than 0 or 1 is refused: Failures.fail throws
+                    // IllegalArgumentException, so the return below is never reached.
                     Failures.fail(StringHelper.prefixed(storage, "Unknown storage: "));
                     return null;
                 } else {
@@ -499,7 +499,7 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                             identity7 = (CallerIdentity) ParcelReader.createParcelable(parcel, header, CallerIdentity.CREATOR);
                             break;
                         case 8:
-                            features = ParcelReader.createTypedList(parcel, header, FeatureEntry.CREATOR);
+                            features = ParcelReader.createTypedList(parcel, header, NamedVersionInfo.CREATOR);
                             break;
                         default:
                             ParcelReader.skipUnknownField(parcel, header);

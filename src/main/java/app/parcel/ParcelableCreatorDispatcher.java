@@ -1,6 +1,5 @@
 package app.parcel;
 
-import app.client.ClientInfo;
 import app.connection.NamedVersionInfo;
 import app.connection.ResolutionResult;
 import app.credential.KeyCredential;
@@ -15,6 +14,8 @@ import app.signin.Envelope;
 import app.signin.IntentResult;
 import app.signin.StringListEntry;
 import app.work.dispatch.ParcelReader;
+
+import location.CallerIdentity;
 
 import android.accounts.Account;
 import android.app.PendingIntent;
@@ -72,7 +73,7 @@ public final class ParcelableCreatorDispatcher implements Parcelable.Creator {
         switch (creatorType) {
             case 0:
                 {
-                    int end = ParcelReader.readHeader(parcel);
+                    int end = ParcelReader.validateObjectHeader(parcel);
                     // Any field left out of the parcel stays null and is passed to the constructor
                     // as null.
                     ArrayList scopes = null;
@@ -82,25 +83,25 @@ public final class ParcelableCreatorDispatcher implements Parcelable.Creator {
                         int header = parcel.readInt();
                         switch ((char) header) {
                             case 1:
-                                scopes = ParcelReader.readTypedList(parcel, header, Scope.CREATOR);
+                                scopes = ParcelReader.createTypedList(parcel, header, Scope.CREATOR);
                                 break;
                             case 2:
-                                account = (Account) ParcelReader.readParcelable(parcel, header, Account.CREATOR);
+                                account = (Account) ParcelReader.createParcelable(parcel, header, Account.CREATOR);
                                 break;
                             case 3:
-                                name = ParcelReader.readString(parcel, header);
+                                name = ParcelReader.createString(parcel, header);
                                 break;
                             default:
                                 ParcelReader.skipUnknownField(parcel, header);
                                 break;
                         }
                     }
-                    ParcelReader.finishObjectHeader(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new RevokeAccessRequest(scopes, account, name);
                 }
             case 1:
                 {
-                    int end = ParcelReader.readHeader(parcel);
+                    int end = ParcelReader.validateObjectHeader(parcel);
                     String id = null;
                     String displayName = null;
                     String givenName = null;
@@ -114,44 +115,44 @@ public final class ParcelableCreatorDispatcher implements Parcelable.Creator {
                         int header = parcel.readInt();
                         switch ((char) header) {
                             case 1:
-                                id = ParcelReader.readString(parcel, header);
+                                id = ParcelReader.createString(parcel, header);
                                 break;
                             case 2:
-                                displayName = ParcelReader.readString(parcel, header);
+                                displayName = ParcelReader.createString(parcel, header);
                                 break;
                             case 3:
-                                givenName = ParcelReader.readString(parcel, header);
+                                givenName = ParcelReader.createString(parcel, header);
                                 break;
                             case 4:
-                                familyName = ParcelReader.readString(parcel, header);
+                                familyName = ParcelReader.createString(parcel, header);
                                 break;
                             case 5:
-                                profileUri = (Uri) ParcelReader.readParcelable(parcel, header, Uri.CREATOR);
+                                profileUri = (Uri) ParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                                 break;
                             case 6:
-                                password = ParcelReader.readString(parcel, header);
+                                password = ParcelReader.createString(parcel, header);
                                 break;
                             case 7:
-                                idToken = ParcelReader.readString(parcel, header);
+                                idToken = ParcelReader.createString(parcel, header);
                                 break;
                             case 8:
-                                phoneNumber = ParcelReader.readString(parcel, header);
+                                phoneNumber = ParcelReader.createString(parcel, header);
                                 break;
                             case 9:
-                                keyCredential = (KeyCredential) ParcelReader.readParcelable(parcel, header, KeyCredential.CREATOR);
+                                keyCredential = (KeyCredential) ParcelReader.createParcelable(parcel, header, KeyCredential.CREATOR);
                                 break;
                             default:
                                 ParcelReader.skipUnknownField(parcel, header);
                                 break;
                         }
                     }
-                    ParcelReader.finishObjectHeader(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new CredentialProfile(id, displayName, givenName, familyName, profileUri, password, idToken, phoneNumber, keyCredential);
                 }
             case 2:
                 {
-                    int end = ParcelReader.readHeader(parcel);
-                    ClientInfo client = null;
+                    int end = ParcelReader.validateObjectHeader(parcel);
+                    CallerIdentity client = null;
                     int granularity = 0;
                     boolean bypass = false;
                     // Stays Long.MAX_VALUE when field 1 is absent. Id 4 has no case and is
@@ -170,19 +171,19 @@ public final class ParcelableCreatorDispatcher implements Parcelable.Creator {
                                 bypass = ParcelReader.readBoolean(parcel, header);
                                 break;
                             case 5:
-                                client = (ClientInfo) ParcelReader.readParcelable(parcel, header, ClientInfo.CREATOR);
+                                client = (CallerIdentity) ParcelReader.createParcelable(parcel, header, CallerIdentity.CREATOR);
                                 break;
                             default:
                                 ParcelReader.skipUnknownField(parcel, header);
                                 break;
                         }
                     }
-                    ParcelReader.finishObjectHeader(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new LocationQuery(maxAgeMillis, granularity, bypass, client);
                 }
             case 3:
                 {
-                    int end = ParcelReader.readHeader(parcel);
+                    int end = ParcelReader.validateObjectHeader(parcel);
                     Interval[] intervals = null;
                     long elapsedMillis = 0L;
                     int cellStatus = 1;
@@ -215,18 +216,18 @@ public final class ParcelableCreatorDispatcher implements Parcelable.Creator {
                                 break;
                         }
                     }
-                    ParcelReader.finishObjectHeader(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     // Argument order differs from id order: availabilityStatus is field 4 but goes
                     // first, ahead of fields 1, 2 and 3.
                     return new LocationAvailability(availabilityStatus, cellStatus, wifiStatus, elapsedMillis, intervals);
                 }
             case 4:
                 {
-                    int end = ParcelReader.readHeader(parcel);
+                    int end = ParcelReader.validateObjectHeader(parcel);
                     // Starts as an empty WorkSource, so the constructor gets that rather than null
                     // when field 16 is absent.
                     WorkSource workSource = new WorkSource();
-                    ClientInfo client = null;
+                    CallerIdentity client = null;
                     boolean waitForAccurate = false, bypass = false;
                     int granularity = 0, throttleBehavior = 0;
                     long maxAgeMillis = -1L;
@@ -259,17 +260,17 @@ public final class ParcelableCreatorDispatcher implements Parcelable.Creator {
                             case 12: granularity = ParcelReader.readInt(parcel, header); break;
                             case 13: throttleBehavior = ParcelReader.readInt(parcel, header); break;
                             case 15: bypass = ParcelReader.readBoolean(parcel, header); break;
-                            case 16: workSource = (WorkSource) ParcelReader.readParcelable(parcel, header, WorkSource.CREATOR); break;
-                            case 17: client = (ClientInfo) ParcelReader.readParcelable(parcel, header, ClientInfo.CREATOR); break;
+                            case 16: workSource = (WorkSource) ParcelReader.createParcelable(parcel, header, WorkSource.CREATOR); break;
+                            case 17: client = (CallerIdentity) ParcelReader.createParcelable(parcel, header, CallerIdentity.CREATOR); break;
                             default: ParcelReader.skipUnknownField(parcel, header); break;
                         }
                     }
-                    ParcelReader.finishObjectHeader(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new LocationRequest(priority, intervalMillis, minIntervalMillis, maxDelayMillis, durationMillis, expirationMillis, maxUpdates, minDistance, waitForAccurate, maxAgeMillis, granularity, throttleBehavior, bypass, workSource, client);
                 }
             case 5:
                 {
-                    int end = ParcelReader.readHeader(parcel);
+                    int end = ParcelReader.validateObjectHeader(parcel);
                     // When field 1 is absent the shared LocationResult.f list is passed on, not
                     // null.
                     List locations = LocationResult.f;
@@ -277,26 +278,26 @@ public final class ParcelableCreatorDispatcher implements Parcelable.Creator {
                         int header = parcel.readInt();
                         switch ((char) header) {
                             case 1:
-                                locations = ParcelReader.readTypedList(parcel, header, Location.CREATOR);
+                                locations = ParcelReader.createTypedList(parcel, header, Location.CREATOR);
                                 break;
                             default:
                                 ParcelReader.skipUnknownField(parcel, header);
                                 break;
                         }
                     }
-                    ParcelReader.finishObjectHeader(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new LocationResult(locations);
                 }
             case 6:
                 {
-                    int end = ParcelReader.readHeader(parcel);
+                    int end = ParcelReader.validateObjectHeader(parcel);
                     boolean alwaysShow = false, needBle = false;
                     ArrayList requests = null;
                     while (parcel.dataPosition() < end) {
                         int header = parcel.readInt();
                         switch ((char) header) {
                             case 1:
-                                requests = ParcelReader.readTypedList(parcel, header, LocationRequest.CREATOR);
+                                requests = ParcelReader.createTypedList(parcel, header, LocationRequest.CREATOR);
                                 break;
                             case 2:
                                 alwaysShow = ParcelReader.readBoolean(parcel, header);
@@ -309,35 +310,35 @@ public final class ParcelableCreatorDispatcher implements Parcelable.Creator {
                                 break;
                         }
                     }
-                    ParcelReader.finishObjectHeader(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     // requests stays null if field 1 is absent, and both flags default to false.
                     return new LocationSettingsQuery(requests, alwaysShow, needBle);
                 }
             case 7:
                 {
-                    int end = ParcelReader.readHeader(parcel);
+                    int end = ParcelReader.validateObjectHeader(parcel);
                     Status status = null;
                     GuardLog states = null;
                     while (parcel.dataPosition() < end) {
                         int header = parcel.readInt();
                         switch ((char) header) {
                             case 1:
-                                status = (Status) ParcelReader.readParcelable(parcel, header, Status.CREATOR);
+                                status = (Status) ParcelReader.createParcelable(parcel, header, Status.CREATOR);
                                 break;
                             case 2:
-                                states = (GuardLog) ParcelReader.readParcelable(parcel, header, GuardLog.CREATOR);
+                                states = (GuardLog) ParcelReader.createParcelable(parcel, header, GuardLog.CREATOR);
                                 break;
                             default:
                                 ParcelReader.skipUnknownField(parcel, header);
                                 break;
                         }
                     }
-                    ParcelReader.finishObjectHeader(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new SettingsResult(status, states);
                 }
             case 8:
                 {
-                    int end = ParcelReader.readHeader(parcel);
+                    int end = ParcelReader.validateObjectHeader(parcel);
                     // Flags map to ids 1 to 6 in constructor order; an absent id leaves false.
                     boolean first = false, second = false, third = false, fourth = false, fifth = false, sixth = false;
                     while (parcel.dataPosition() < end) {
@@ -352,12 +353,12 @@ public final class ParcelableCreatorDispatcher implements Parcelable.Creator {
                             default: ParcelReader.skipUnknownField(parcel, header); break;
                         }
                     }
-                    ParcelReader.finishObjectHeader(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new GuardLog(first, second, third, fourth, fifth, sixth);
                 }
             case 9:
                 {
-                    int end = ParcelReader.readHeader(parcel);
+                    int end = ParcelReader.validateObjectHeader(parcel);
                     // With no fields present this builds Interval(1, 1, -1, -1).
                     long startMillis = -1, endMillis = -1;
                     int firstValue = 1;
@@ -372,12 +373,12 @@ public final class ParcelableCreatorDispatcher implements Parcelable.Creator {
                             default: ParcelReader.skipUnknownField(parcel, header); break;
                         }
                     }
-                    ParcelReader.finishObjectHeader(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new Interval(firstValue, secondValue, startMillis, endMillis);
                 }
             case 10:
                 {
-                    int end = ParcelReader.readHeader(parcel);
+                    int end = ParcelReader.validateObjectHeader(parcel);
                     int version = 0, type = 0;
                     Bundle bundle = null;
                     while (parcel.dataPosition() < end) {
@@ -385,16 +386,16 @@ public final class ParcelableCreatorDispatcher implements Parcelable.Creator {
                         switch ((char) header) {
                             case 1: version = ParcelReader.readInt(parcel, header); break;
                             case 2: type = ParcelReader.readInt(parcel, header); break;
-                            case 3: bundle = ParcelReader.readBundle(parcel, header); break;
+                            case 3: bundle = ParcelReader.createBundle(parcel, header); break;
                             default: ParcelReader.skipUnknownField(parcel, header); break;
                         }
                     }
-                    ParcelReader.finishObjectHeader(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new AnchorRecord(version, type, bundle);
                 }
             case 11:
                 {
-                    int end = ParcelReader.readHeader(parcel);
+                    int end = ParcelReader.validateObjectHeader(parcel);
                     String consumerPackage = null;
                     GoogleSignInOptions options = null;
                     while (parcel.dataPosition() < end) {
@@ -402,17 +403,17 @@ public final class ParcelableCreatorDispatcher implements Parcelable.Creator {
                         // Only ids 2 and 5 are read; ids 1, 3 and 4 fall through to
                         // skipUnknownField.
                         switch ((char) header) {
-                            case 2: consumerPackage = ParcelReader.readString(parcel, header); break;
-                            case 5: options = (GoogleSignInOptions) ParcelReader.readParcelable(parcel, header, GoogleSignInOptions.CREATOR); break;
+                            case 2: consumerPackage = ParcelReader.createString(parcel, header); break;
+                            case 5: options = (GoogleSignInOptions) ParcelReader.createParcelable(parcel, header, GoogleSignInOptions.CREATOR); break;
                             default: ParcelReader.skipUnknownField(parcel, header); break;
                         }
                     }
-                    ParcelReader.finishObjectHeader(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new SignInConfiguration(consumerPackage, options);
                 }
             case 12:
                 {
-                    int end = ParcelReader.readHeader(parcel);
+                    int end = ParcelReader.validateObjectHeader(parcel);
                     int version = 0, code = 0;
                     Intent intent = null;
                     while (parcel.dataPosition() < end) {
@@ -420,32 +421,32 @@ public final class ParcelableCreatorDispatcher implements Parcelable.Creator {
                         switch ((char) header) {
                             case 1: version = ParcelReader.readInt(parcel, header); break;
                             case 2: code = ParcelReader.readInt(parcel, header); break;
-                            case 3: intent = (Intent) ParcelReader.readParcelable(parcel, header, Intent.CREATOR); break;
+                            case 3: intent = (Intent) ParcelReader.createParcelable(parcel, header, Intent.CREATOR); break;
                             default: ParcelReader.skipUnknownField(parcel, header); break;
                         }
                     }
-                    ParcelReader.finishObjectHeader(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new IntentResult(version, code, intent);
                 }
             case 13:
                 {
-                    int end = ParcelReader.readHeader(parcel);
+                    int end = ParcelReader.validateObjectHeader(parcel);
                     ArrayList values = null;
                     String label = null;
                     while (parcel.dataPosition() < end) {
                         int header = parcel.readInt();
                         switch ((char) header) {
-                            case 1: values = ParcelReader.readStringList(parcel, header); break;
-                            case 2: label = ParcelReader.readString(parcel, header); break;
+                            case 1: values = ParcelReader.createStringList(parcel, header); break;
+                            case 2: label = ParcelReader.createString(parcel, header); break;
                             default: ParcelReader.skipUnknownField(parcel, header); break;
                         }
                     }
-                    ParcelReader.finishObjectHeader(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new StringListEntry(values, label);
                 }
             case 14:
                 {
-                    int end = ParcelReader.readHeader(parcel);
+                    int end = ParcelReader.validateObjectHeader(parcel);
                     ResolutionResult result = null;
                     int version = 0;
                     ExtraInfo extraInfo = null;
@@ -453,17 +454,17 @@ public final class ParcelableCreatorDispatcher implements Parcelable.Creator {
                         int header = parcel.readInt();
                         switch ((char) header) {
                             case 1: version = ParcelReader.readInt(parcel, header); break;
-                            case 2: result = (ResolutionResult) ParcelReader.readParcelable(parcel, header, ResolutionResult.CREATOR); break;
-                            case 3: extraInfo = (ExtraInfo) ParcelReader.readParcelable(parcel, header, ExtraInfo.CREATOR); break;
+                            case 2: result = (ResolutionResult) ParcelReader.createParcelable(parcel, header, ResolutionResult.CREATOR); break;
+                            case 3: extraInfo = (ExtraInfo) ParcelReader.createParcelable(parcel, header, ExtraInfo.CREATOR); break;
                             default: ParcelReader.skipUnknownField(parcel, header); break;
                         }
                     }
-                    ParcelReader.finishObjectHeader(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     return new Envelope(version, result, extraInfo);
                 }
             case 15:
                 {
-                    int end = ParcelReader.readHeader(parcel);
+                    int end = ParcelReader.validateObjectHeader(parcel);
                     PendingIntent pendingIntent = null;
                     String message = null;
                     Integer extraCode = null;
@@ -473,8 +474,8 @@ public final class ParcelableCreatorDispatcher implements Parcelable.Creator {
                         switch ((char) header) {
                             case 1: version = ParcelReader.readInt(parcel, header); break;
                             case 2: statusCode = ParcelReader.readInt(parcel, header); break;
-                            case 3: pendingIntent = (PendingIntent) ParcelReader.readParcelable(parcel, header, PendingIntent.CREATOR); break;
-                            case 4: message = ParcelReader.readString(parcel, header); break;
+                            case 3: pendingIntent = (PendingIntent) ParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR); break;
+                            case 4: message = ParcelReader.createString(parcel, header); break;
                             case 5: {
                                 // optional Integer: size 0 means null, otherwise exactly 4 bytes
                                 int size = ParcelReader.readSize(parcel, header);
@@ -494,7 +495,7 @@ public final class ParcelableCreatorDispatcher implements Parcelable.Creator {
                             default: ParcelReader.skipUnknownField(parcel, header); break;
                         }
                     }
-                    ParcelReader.finishObjectHeader(parcel, end);
+                    ParcelReader.ensureAtEnd(parcel, end);
                     // extraCode is null both when field 5 is absent and when it is present with
                     // size 0.
                     return new ResolutionResult(version, statusCode, pendingIntent, message, extraCode);
@@ -505,7 +506,7 @@ public final class ParcelableCreatorDispatcher implements Parcelable.Creator {
         }
 
         {
-            int end = ParcelReader.readHeader(parcel);
+            int end = ParcelReader.validateObjectHeader(parcel);
             int oldVersion = 0;
             boolean flag = false;
             // With no fields present this builds NamedVersionInfo(null, 0, -1, false).
@@ -516,7 +517,7 @@ public final class ParcelableCreatorDispatcher implements Parcelable.Creator {
                 switch ((char) header)
                 {
                     case 1: {
-                        name = ParcelReader.readString(parcel, header);
+                        name = ParcelReader.createString(parcel, header);
                         break;
                     }
                     case 2: {
@@ -537,7 +538,7 @@ public final class ParcelableCreatorDispatcher implements Parcelable.Creator {
                     }
                 }
             }
-            ParcelReader.finishObjectHeader(parcel, end);
+            ParcelReader.ensureAtEnd(parcel, end);
             // name is field 1 and comes first, followed by oldVersion from field 2 and the long
             // version from field 3.
             return new NamedVersionInfo(name, oldVersion, version, flag);
