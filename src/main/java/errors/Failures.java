@@ -8,4 +8,9 @@ public final class Failures {
     public static void fail(String message) {
         throw new IllegalArgumentException(message);
     }
+
+    /** The same refusal as {@link #fail}. */
+    public static void raise(String message) {
+        fail(message);
+    }
 }

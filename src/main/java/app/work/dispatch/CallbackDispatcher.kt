@@ -114,7 +114,7 @@ class CallbackDispatcher(
                     } else {
                         ConstraintsMet.INSTANCE
                     }
-                    aVar.channel.send(enumVar)
+                    aVar.channel.trySend(enumVar)
                 }
             }
             8 -> {

@@ -6,7 +6,6 @@ import callbacks.DaoOperation
 import constraints.ConstraintNetworkCallback
 import constraints.NetworkConstraints
 import errors.Failures
-import functions.Executable
 import kotlin.jvm.internal.Ref
 import model.WorkProgress
 import model.WorkSpec
@@ -31,13 +30,13 @@ class WorkOperationTask(
     val tag: Any?,
     val workRequestInfo: Any?,
     val index: Int
-) : Executable {
+) : () -> Unit? {
 
     /**
      * The index picks the operation, and each branch casts the three untyped fields to its own
      * types. A field set that does not match the index fails with ClassCastException.
      */
-    override fun execute(): Unit? {
+    override fun invoke(): Unit? {
         when (this.index) {
             0 -> {
                 val workManager = this.outer as WorkManagerImpl
@@ -78,8 +77,8 @@ class WorkOperationTask(
                     // old row is gone.
                     if (firstElementOrNull.state == WorkState.CANCELLED) {
                         workSpecDao.delete(workSpecId)
-                        val workRequests = android.support.v4.media.session.a_2.S(request)
-                        val runnable2 = EnqueueRunnable(workManager, name, ExistingWorkPolicy.KEEP, workRequests, 0)
+                        val workRequests = listOf(request)
+                        val runnable2 = EnqueueRunnable(workManager, name, ExistingWorkPolicy.KEEP, workRequests, null)
                         Enqueuer.enqueue(runnable2)
                     } else {
                         // The copy takes the request's new settings but keeps the stored id, so
@@ -105,8 +104,8 @@ class WorkOperationTask(
                         val newWorkSpecClassName = "OneTime"
                         val newWorkSpecId = workSpecWithNewClass.id
                         val oldWorkSpec = database.workSpecDao().getWorkSpec(newWorkSpecId)
-                        // Nothing has been written yet, so reporting and returning leaves the
-                        // database unchanged.
+                        // Nothing has been written yet, so refusing here leaves the database
+                        // unchanged.
                         if (oldWorkSpec == null) {
                             Failures.raise(Strings.concat("Worker with ", newWorkSpecId, " doesn't exist"))
                             return null
@@ -158,8 +157,8 @@ class WorkOperationTask(
                         }
                     }
                 } else {
-                    val workRequests = android.support.v4.media.session.a_2.S(request)
-                    val runnable2 = EnqueueRunnable(workManager, name, ExistingWorkPolicy.KEEP, workRequests, 0)
+                    val workRequests = listOf(request)
+                    val runnable2 = EnqueueRunnable(workManager, name, ExistingWorkPolicy.KEEP, workRequests, null)
                     Enqueuer.enqueue(runnable2)
                 }
                 return Unit

@@ -1,0 +1,20 @@
+// Stand-ins for WorkManager's constraint states and network constraint, under the names the code uses.
+package constraints
+
+import android.net.ConnectivityManager
+
+sealed class ConstraintsState
+
+class ConstraintsMet private constructor() : ConstraintsState() {
+    companion object {
+        @JvmField val INSTANCE = ConstraintsMet()
+    }
+}
+
+data class ConstraintsNotMet(val reason: Int) : ConstraintsState()
+
+open class ConstraintNetworkCallback : ConnectivityManager.NetworkCallback()
+
+object NetworkConstraints {
+    const val TAG = "NetworkConstraints"
+}
