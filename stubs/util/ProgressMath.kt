@@ -1,7 +1,8 @@
-// Stand-in for the database helper that runs a block in or out of a transaction, under the name the code uses.
+// Stand-in for library helpers under the name the code uses: a block run in or out of a transaction, and a wait until cancelled.
 package util
 
 import androidx.work.impl.WorkDatabase
+import kotlinx.coroutines.awaitCancellation
 
 object ProgressMath {
     /** Runs [block] on [db], in a transaction when [inTransaction]; [isReadOnly] is informational. */
@@ -13,4 +14,8 @@ object ProgressMath {
         @Suppress("UNCHECKED_CAST")
         return result as R
     }
+
+    /** Suspends until the coroutine is cancelled. */
+    @JvmStatic
+    suspend fun await(): Nothing = awaitCancellation()
 }

@@ -9,6 +9,11 @@ public final class Failures {
         throw new IllegalArgumentException(message);
     }
 
+    /** An index outside its range: always throws. */
+    public static void indexOutOfBounds(String message) {
+        throw new IndexOutOfBoundsException(message);
+    }
+
     /** The same refusal as {@link #fail}. */
     public static void raise(String message) {
         fail(message);

@@ -1,9 +1,9 @@
 package android.handler;
 
-import async.Disposable;
 import async.ResumeTask;
+import kotlinx.coroutines.DisposableHandle;
 
-public final class HandlerDisposable implements Disposable {
+public final class HandlerDisposable implements DisposableHandle {
     public final HandlerContext handler;
     public final ResumeTask runnable;
     public HandlerDisposable(HandlerContext handler, ResumeTask runnable) {

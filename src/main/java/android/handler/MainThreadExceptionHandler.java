@@ -6,20 +6,20 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import async.ExceptionHandler;
-import async.ExceptionHandlerKey;
-import context.ContextElement;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class MainThreadExceptionHandler extends ContextElement implements ExceptionHandler {
+public final class MainThreadExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Holds either this (not looked up yet) or the resolved pre-handler getter, possibly null.
     private volatile Object _preHandler = this;
 
     public MainThreadExceptionHandler() {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
     }
 
     @Override
-    public final void handleException(Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public final void handleException(CoroutineContext context, Throwable exception) {
         // Forwarding happens only below API 28. On newer levels this method does nothing.
         if (Build.VERSION.SDK_INT < 28) {
             Method preHandlerMethod;
@@ -47,8 +47,12 @@ public final class MainThreadExceptionHandler extends ContextElement implements 
 
             Object preHandler;
             if (preHandlerMethod != null) {
-                // Failures from invoke propagate as the declared checked exceptions.
-                preHandler = preHandlerMethod.invoke(null);
+                // Failures from invoke propagate unchanged.
+                try {
+                    preHandler = preHandlerMethod.invoke(null);
+                } catch (IllegalAccessException | InvocationTargetException e) {
+                    throw sneakyThrow(e);
+                }
             }
             else {
                 preHandler = null;
@@ -59,5 +63,11 @@ public final class MainThreadExceptionHandler extends ContextElement implements 
                 preHandlerCasted.uncaughtException(Thread.currentThread(), exception);
             }
         }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

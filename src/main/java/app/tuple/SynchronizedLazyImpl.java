@@ -2,13 +2,14 @@ package app.tuple;
 
 import java.io.Serializable;
 
-import functions.Producer;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 public final class SynchronizedLazyImpl implements Lazy, Serializable {
-    public Producer initializer;
-    public volatile Object value;
+    private Function0 initializer;
+    private volatile Object value;
     public final Object lock;
-    public SynchronizedLazyImpl(Producer initializer) {
+    public SynchronizedLazyImpl(Function0 initializer) {
         super();
         this.initializer = initializer;
         this.value = Uninitialized.UNINITIALIZED;
@@ -29,7 +30,7 @@ public final class SynchronizedLazyImpl implements Lazy, Serializable {
             // Re-checked under the lock so only one thread runs the initializer.
             current = this.value;
             if (current == uninit) {
-                Producer producer = this.initializer;
+                Function0 producer = this.initializer;
                 current = producer.invoke();
                 this.value = current;
                 // Dropped only after success. If invoke throws, value stays unset and the next
@@ -38,6 +39,11 @@ public final class SynchronizedLazyImpl implements Lazy, Serializable {
             }
         }
         return current;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return this.value != Uninitialized.UNINITIALIZED;
     }
 
     @Override

@@ -1,0 +1,4 @@
+package async;
+
+/** A task posted to a handler to resume a coroutine. */
+public interface ResumeTask extends Runnable {}

@@ -1,0 +1,4 @@
+package request
+
+/** The permissions a check asks for. */
+open class PermissionRequest
