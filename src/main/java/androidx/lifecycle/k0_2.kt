@@ -8,6 +8,9 @@ import java.io.IOException
 import java.math.BigInteger
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
 
 /**
  * Zero-argument function whose body is chosen by [e]; [f] holds the value that body works on.
@@ -92,18 +95,18 @@ class k0_2(
             }
             5 -> (f as () -> Any?).invoke()
             6 -> {
-                val request = f as o2.i_2
+                val request = f as parcelable.FourFieldRequest
                 val builder = a3_2.y()
                 builder.c()
-                a3_2.q(builder.f as a3_2, request.f)
+                a3_2.q(builder.f as a3_2, request.callingPackage)
                 builder.c()
-                a3_2.r(builder.f as a3_2, request.g)
-                request.h?.let {
+                a3_2.r(builder.f as a3_2, request.sdkVersion)
+                request.permissionToken?.let {
                     builder.c()
                     a3_2.s(builder.f as a3_2, it)
                 }
                 builder.c()
-                a3_2.t(builder.f as a3_2, request.i)
+                a3_2.t(builder.f as a3_2, request.isInForeground)
                 builder.b() as a3_2
             }
             7 -> {
@@ -120,14 +123,14 @@ class k0_2(
                     val absent = index < 0
                     val existing = if (absent) null else map.c[index]
                     // On a duplicate key, an existing list gets the entry appended, and a single
-                    // existing value is combined with it through V.
+                    // existing value is combined with it into a list.
                     if (existing != null) {
                         value =
                             if (existing is MutableList<*>) {
                                 (existing as MutableList<Any?>).add(value)
                                 existing
                             } else {
-                                android.support.v4.media.session.a_2.V(existing, value)
+                                mutableListOf(existing, value)
                             }
                     }
                     // For example, an index of -3 gives slot 2.
@@ -149,8 +152,8 @@ class k0_2(
                         val next = recomposer.e()
                         // The state check and the awaiter fetch share the recomposer.c lock. At
                         // ShuttingDown or an earlier state, this throws.
-                        if ((recomposer.r.b() as q.q0_2) <= q.q0_2.ShuttingDown) {
-                            throw o7.b0_2.a(
+                        if ((recomposer.r.value as q.q0_2) <= q.q0_2.ShuttingDown) {
+                            throw CancellationException(
                                 "Recomposer shutdown; frame clock awaiter will never resume",
                                 recomposer.e,
                             )
@@ -159,7 +162,7 @@ class k0_2(
                     }
                 // The continuation is resumed outside the lock.
                 if (continuation != null) {
-                    (continuation as o7.l_2).resumeWith(Result.success(Unit))
+                    (continuation as CancellableContinuation<Unit>).resumeWith(Result.success(Unit))
                 }
                 Unit
             }
@@ -204,7 +207,7 @@ class k0_2(
                     // throws ArithmeticException.
                     frameInterval.element = 1000000000L / clock.h
                 }
-                o7.b0_2.q(clock.e, null, null, w1.e_2(elapsed, frameInterval, clock, nanoTime, null), 3)
+                clock.e.launch(block = w1.e_2(elapsed, frameInterval, clock, nanoTime, null))
                 Unit
             }
         }

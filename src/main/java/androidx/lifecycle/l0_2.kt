@@ -10,7 +10,7 @@ class l0_2(
 
     @JvmField var c: Bundle? = null
 
-    @JvmField val d: p6.i_2 = p6.i_2(k0_2(0, owner))
+    @JvmField val d: app.tuple.SynchronizedLazyImpl = app.tuple.SynchronizedLazyImpl(k0_2(0, owner))
 
     /**
      * The saved state is c plus each handle's non-empty bundle under its key. Clearing b lets the

@@ -1,8 +1,11 @@
-// Stand-ins for Health Connect's protobuf-lite messages, under the names the code uses: each parses its bytes and keeps them.
+// Stand-ins for Health Connect's protobuf-lite messages, under the names the code uses: they parse their bytes, and two of them build and write theirs.
 package androidx.health.platform.client.proto
 
 import com.google.protobuf.ByteString
 import com.google.protobuf.CodedInputStream
+import com.google.protobuf.CodedOutputStream
+import java.io.ByteArrayOutputStream
+import java.io.IOException
 
 /** A parsed message: equal by its bytes, which it gives back unchanged. */
 abstract class ParsedMessage(private val bytes: ByteArray) {
@@ -29,6 +32,70 @@ internal fun parseFields(bytes: ByteArray, field: (tag: Int, input: CodedInputSt
     return bytes
 }
 
+/** A message that writes itself: [c] gives its size in bytes, [d] writes exactly that many. */
+abstract class a1_2 {
+    protected abstract fun writeFields(out: CodedOutputStream)
+
+    fun toByteArray(): ByteArray {
+        val bytes = ByteArrayOutputStream()
+        CodedOutputStream.newInstance(bytes).also { writeFields(it) }.flush()
+        return bytes.toByteArray()
+    }
+
+    open fun c(schema: Any?): Int = toByteArray().size
+
+    open fun d(out: l_2) = out.write(toByteArray())
+}
+
+/** Writes into a byte array of [limit] bytes; [d] counts the bytes written. */
+class l_2(private val limit: Int, private val buffer: ByteArray) {
+    @JvmField var d = 0
+
+    fun write(bytes: ByteArray) {
+        if (d + bytes.size > limit) throw IOException("Out of space: $d + ${bytes.size} > $limit")
+        bytes.copyInto(buffer, d)
+        d += bytes.size
+    }
+}
+
+/** Builds a message: [c] before each change gives a message of its own once [b] has handed one out. */
+class MessageBuilder<M : a1_2>(@JvmField var f: M, private val copy: (M) -> M) {
+    private var shared = false
+
+    fun c() {
+        if (shared) {
+            f = copy(f)
+            shared = false
+        }
+    }
+
+    fun b(): M {
+        shared = true
+        return f
+    }
+}
+
+/** A request of two strings: 1 and, when set, 2. */
+class p0_2 : a1_2() {
+    private var first = ""
+    private var second: String? = null
+
+    override fun writeFields(out: CodedOutputStream) {
+        out.writeString(1, first)
+        second?.let { out.writeString(2, it) }
+    }
+
+    private fun copy() = p0_2().also { it.first = first; it.second = second }
+
+    companion object {
+        @JvmStatic fun v() = MessageBuilder(p0_2()) { it.copy() }
+
+        @JvmStatic fun q(message: p0_2, value: String) { message.first = value }
+
+        @JvmStatic fun r(message: p0_2, value: String) { message.second = value }
+    }
+}
+
 class q2_2 private constructor(bytes: ByteArray) : ParsedMessage(bytes) {
     private val first = mutableListOf<ByteString>()
     private val second = mutableListOf<ByteString>()
@@ -53,24 +120,12 @@ class q2_2 private constructor(bytes: ByteArray) : ParsedMessage(bytes) {
     }
 }
 
-class a3_2 private constructor(bytes: ByteArray) : ParsedMessage(bytes) {
+/** A request context: 1 calling package, 2 SDK version, 3 permission token, 4 in foreground. */
+class a3_2 : a1_2() {
     private var first = ""
     private var second = 0
     private var third = ""
     private var fourth = false
-
-    init {
-        parseFields(bytes) { tag, input ->
-            when (tag) {
-                10 -> first = input.readString()
-                16 -> second = input.readInt32()
-                26 -> third = input.readString()
-                32 -> fourth = input.readBool()
-                else -> return@parseFields false
-            }
-            true
-        }
-    }
 
     fun u(): String = first
 
@@ -80,8 +135,38 @@ class a3_2 private constructor(bytes: ByteArray) : ParsedMessage(bytes) {
 
     fun v(): Boolean = fourth
 
+    override fun writeFields(out: CodedOutputStream) {
+        if (first.isNotEmpty()) out.writeString(1, first)
+        if (second != 0) out.writeInt32(2, second)
+        if (third.isNotEmpty()) out.writeString(3, third)
+        if (fourth) out.writeBool(4, true)
+    }
+
+    private fun copy() = a3_2().also { it.first = first; it.second = second; it.third = third; it.fourth = fourth }
+
     companion object {
-        @JvmStatic fun z(bytes: ByteArray) = a3_2(bytes)
+        @JvmStatic fun z(bytes: ByteArray) = a3_2().apply {
+            parseFields(bytes) { tag, input ->
+                when (tag) {
+                    10 -> first = input.readString()
+                    16 -> second = input.readInt32()
+                    26 -> third = input.readString()
+                    32 -> fourth = input.readBool()
+                    else -> return@parseFields false
+                }
+                true
+            }
+        }
+
+        @JvmStatic fun y() = MessageBuilder(a3_2()) { it.copy() }
+
+        @JvmStatic fun q(message: a3_2, value: String) { message.first = value }
+
+        @JvmStatic fun r(message: a3_2, value: Int) { message.second = value }
+
+        @JvmStatic fun s(message: a3_2, value: String) { message.third = value }
+
+        @JvmStatic fun t(message: a3_2, value: Boolean) { message.fourth = value }
     }
 }
 

@@ -1,0 +1,154 @@
+package androidx.lifecycle
+
+import android.content.Context
+import android.os.Bundle
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.health.platform.client.proto.a1_2
+import androidx.health.platform.client.proto.a3_2
+import androidx.health.platform.client.proto.l_2
+import androidx.health.platform.client.proto.p0_2
+import com.google.protobuf.CodedOutputStream
+import java.io.File
+import java.math.BigInteger
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import parcelable.FourFieldRequest
+
+@RunWith(RobolectricTestRunner::class)
+class SavedStateAndLambdasTest {
+    private fun bundle(vararg pairs: Pair<String, Int>) = Bundle().apply { pairs.forEach { (k, v) -> putInt(k, v) } }
+
+    private fun run(branch: Int, value: Any?) = k0_2(branch, value).invoke()
+
+    @Test
+    fun handlesProviderRestoresOnceAndSavesNonEmptyHandles() {
+        val owner = object : w0_2 {}
+        val restored = Bundle().apply { putBundle("androidx.lifecycle.internal.SavedStateHandlesProvider", Bundle().apply { putBundle("k", bundle("x" to 1)) }) }
+        val provider = l0_2(g3.e_2(restored), owner)
+        provider.c = bundle("a" to 1, "k" to 0)
+        provider.b()
+        assertEquals(setOf("a", "k"), provider.c!!.keySet())
+        assertEquals(1, provider.c!!.getBundle("k")!!.getInt("x"))
+        provider.c!!.putInt("late", 3)
+        provider.b()
+        assertTrue(provider.c!!.containsKey("late"))
+
+        val handles = j0_2.e(owner).d
+        handles["h"] = g0_2(bundle("y" to 2))
+        handles["empty"] = g0_2()
+        val saved = provider.a()
+        assertEquals(setOf("a", "k", "late", "h"), saved.keySet())
+        assertEquals(2, saved.getBundle("h")!!.getInt("y"))
+        assertFalse(provider.b)
+        assertSame(j0_2.e(owner), provider.d.value)
+    }
+
+    @Test
+    fun buildsAndWritesHealthConnectRequests() {
+        val owner = object : w0_2 {}
+        assertSame(run(0, owner), run(0, owner))
+
+        val pair = run(1, d2.d_2("uid", null)) as p0_2
+        assertArrayEquals(proto { writeString(1, "uid") }, pair.toByteArray())
+        assertArrayEquals(proto { writeString(1, "uid"); writeString(2, "client") }, (run(1, d2.d_2("uid", "client")) as a1_2).toByteArray())
+
+        val context = run(6, FourFieldRequest("app", 7, "t", true)) as a3_2
+        assertEquals(listOf<Any>("app", 7, "t", true), a3_2.z(context.toByteArray()).let { listOf(it.u(), it.x(), it.w(), it.v()) })
+
+        assertArrayEquals(pair.toByteArray(), run(2, object : g2.a_2() { override fun a() = pair }) as ByteArray)
+        // A message that writes less than it reported, and one that writes more.
+        val short = object : a1_2() {
+            override fun writeFields(out: CodedOutputStream) = out.writeString(1, "uid")
+            override fun c(schema: Any?) = super.c(schema) + 1
+        }
+        val error = assertThrows(IllegalStateException::class.java) { run(2, object : g2.a_2() { override fun a() = short }) }
+        assertEquals("Did not write as much data as expected.", error.message)
+        val long = object : a1_2() {
+            override fun writeFields(out: CodedOutputStream) = out.writeString(1, "uid")
+            override fun c(schema: Any?) = 1
+        }
+        assertNull(run(2, object : g2.a_2() { override fun a() = long }))
+        assertThrows(java.io.IOException::class.java) { l_2(1, ByteArray(1)).write(ByteArray(2)) }
+    }
+
+    private fun proto(write: CodedOutputStream.() -> Unit): ByteArray {
+        val bytes = java.io.ByteArrayOutputStream()
+        CodedOutputStream.newInstance(bytes).apply(write).flush()
+        return bytes.toByteArray()
+    }
+
+    @Test
+    fun filesProducersAndGroupedEntries() {
+        val file = File("d/a.preferences_pb")
+        synchronized(h1.i0_2.e) { h1.i0_2.d.add(file.absolutePath) }
+        assertEquals(Unit, run(3, file))
+        assertFalse(file.absolutePath in h1.i0_2.d)
+        assertEquals(file.absoluteFile, run(4, { file }))
+        val refused = assertThrows(IllegalStateException::class.java) { run(4, { File("a.txt") }) }
+        assertEquals("File extension for file: a.txt does not match required extension for Preferences file: preferences_pb", refused.message)
+        assertEquals("made", run(5, { "made" }))
+
+        val entries = listOf(q.x_2(1, null), q.x_2(2, "x"), q.x_2(1, null), q.x_2(1, null))
+        val grouped = (run(7, q.k0_2(entries)) as q.f0_2).a as o.r_2
+        assertEquals(listOf(entries[0], entries[2], entries[3]), grouped[1])
+        assertSame(entries[1], grouped[q.w_2(2, "x")])
+    }
+
+    @Test
+    fun resumesTheFrameAwaiterUnlessShutDown() = runBlocking<Unit> {
+        val waiting = async(start = CoroutineStart.UNDISPATCHED) {
+            suspendCancellableCoroutine { continuation ->
+                assertEquals(Unit, run(8, q.u0_2(Recomposer.State.Idle, continuation)))
+            }
+        }
+        assertEquals(Unit, waiting.await())
+        val closing = q.u0_2(Recomposer.State.ShuttingDown).apply { e = IllegalStateException("closed") }
+        val refused = assertThrows(CancellationException::class.java) { run(8, closing) }
+        assertEquals("Recomposer shutdown; frame clock awaiter will never resume", refused.message)
+    }
+
+    @Test
+    fun lazyTouchStoreOnceVersionsAndFrames() = runBlocking<Unit> {
+        var made = 0
+        val holder = q1.m_2(lazy { ++made })
+        run(9, holder)
+        run(9, holder)
+        assertEquals(1, made)
+
+        val manager = q1.k0_2(RuntimeEnvironment.getApplication() as Context)
+        assertSame(run(10, manager), run(10, manager))
+
+        assertEquals(BigInteger("18446744082299486211"), run(11, q3.h_2(1, 2, 3)))
+
+        val clock = w1.g_2(this, 60)
+        run(12, clock)
+        kotlinx.coroutines.yield()
+        kotlinx.coroutines.delay(20)
+        assertTrue(clock.i > 0)
+        assertThrows(ArithmeticException::class.java) { run(12, w1.g_2(this, 0)) }
+    }
+
+    @Test
+    fun produceStateBodyRunsOnTheState() = runBlocking<Unit> {
+        for (variant in listOf(0, 7)) {
+            val state = mutableStateOf<Any?>(0)
+            q.c1_2({ value = 42 + variant }, state, variant).invoke(this)
+            assertEquals(42 + variant, state.value)
+        }
+    }
+}
