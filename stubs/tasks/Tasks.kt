@@ -54,7 +54,6 @@ object Enqueuer {
                     inserted = inserted || spec.state == WorkState.ENQUEUED
                 }
             }
-            continuation.markEnqueued()
         }
         if (inserted) {
             Schedulers.schedule(workManager.configuration, database, workManager.schedulers)

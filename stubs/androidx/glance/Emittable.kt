@@ -15,8 +15,6 @@ class Emittable(val kind: String) {
     var contentDescription: String? = null
     var colorFilter: ColorFilter? = null
     val children = mutableListOf<Emittable>()
-
-    override fun toString(): String = "$kind${text?.let { " \"$it\"" } ?: ""}${contentDescription?.let { " [$it]" } ?: ""}"
 }
 
 class GlanceApplier(root: Emittable) : AbstractApplier<Emittable>(root) {

@@ -48,14 +48,7 @@ class EnqueueRunnable(
     val existingWorkPolicy: ExistingWorkPolicy,
     val work: List<WorkRequestInfo>,
     val parents: List<EnqueueRunnable>?,
-) {
-    var isEnqueued = false
-        private set
-
-    fun markEnqueued() {
-        isEnqueued = true
-    }
-}
+)
 
 /** Writes the new settings over a work row, keeping its id, state and counters. */
 class UpdateWorkRunnable(
