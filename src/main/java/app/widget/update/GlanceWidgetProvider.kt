@@ -10,6 +10,7 @@ import androidx.glance.appwidget.GlanceAppWidget
 import java.util.concurrent.Executor
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 
@@ -35,7 +36,8 @@ abstract class GlanceWidgetProvider : AppWidgetProvider() {
     private companion object {
         val scope =
             CoroutineScope(
-                Executor { Handler(Looper.getMainLooper()).post(it) }.asCoroutineDispatcher() +
+                SupervisorJob() +
+                    Executor { Handler(Looper.getMainLooper()).post(it) }.asCoroutineDispatcher() +
                     CoroutineExceptionHandler { _, e -> Log.e("GlanceWidgetProvider", "Widget update failed", e) },
             )
     }

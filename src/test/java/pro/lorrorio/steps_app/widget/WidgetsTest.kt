@@ -188,6 +188,9 @@ class WidgetsTest {
         val failure = ShadowLog.getLogsForTag("GlanceWidgetProvider").single().throwable
         assertTrue(failure is IllegalArgumentException)
         assertEquals("Invalid AppWidget ID.", failure.message)
+        // The failed update leaves the receivers' scope running: a later update is drawn.
+        host.save(mapOf("steps_widget_today_steps" to 5600))
+        assertEquals("5 600", host.update(StepsSmallWidgetReceiver::class.java, second).single()!!.texts().first())
     }
 
     @Test
