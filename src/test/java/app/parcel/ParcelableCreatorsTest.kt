@@ -2,6 +2,7 @@ package app.parcel
 
 import android.os.Bundle
 import android.os.Parcelable
+import android.os.SharedMemory
 import android.os.WorkSource
 import androidx.fragment.app.f0_2
 import androidx.versionedparcelable.ParcelImpl
@@ -175,6 +176,14 @@ class ParcelableCreatorsTest {
             assertEquals(t(type) { proto(hex) }, ParserFunction(1, index + 5).invoke(bytes(hex)))
         }
         assertThrows(IllegalStateException::class.java) { ParserFunction(1, 4).invoke(ByteArray(0)) }
+    }
+
+    @Test
+    fun creatorReadsAPayloadKeptInSharedMemory() {
+        val payload = bytes("0A 02 75 31 0A 02 75 32")
+        val memory = SharedMemory.create("payload", payload.size)
+        memory.mapReadWrite().also { it.put(payload); SharedMemory.unmap(it) }
+        assertEquals(SingleFieldResponse(listOf("u1", "u2")), t(11) { parcel.writeInt(1); memory.writeToParcel(parcel, 0) })
     }
 
     @Test
