@@ -1,12 +1,14 @@
 package errors;
 
+import android.util.Log;
+
 public final class Failures {
 
     private Failures() {}
 
-    /** Refuses an argument: always throws. */
+    /** Reports a refused value in the log and returns; the caller then returns. */
     public static void fail(String message) {
-        throw new IllegalArgumentException(message);
+        Log.e("Failures", message);
     }
 
     /** An index outside its range: always throws. */
@@ -14,7 +16,7 @@ public final class Failures {
         throw new IndexOutOfBoundsException(message);
     }
 
-    /** The same refusal as {@link #fail}. */
+    /** The same report as {@link #fail}. */
     public static void raise(String message) {
         fail(message);
     }

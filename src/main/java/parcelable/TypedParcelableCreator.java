@@ -106,8 +106,8 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                         return new PairRequest(Objects.requireNonNull(proto.t()), Objects.requireNonNull(proto.s()));
                     }
                 } else if (storage != 1) {
-                    // A storage value other than 0 or 1 is refused: Failures.fail throws
-                    // IllegalArgumentException, so the return below is never reached.
+                    // For a storage value other than 0 or 1, the unknown value is reported through
+                    // Failures.fail, and this branch then returns null.
                     Failures.fail(StringHelper.prefixed(storage, "Unknown storage: "));
                     return null;
                 } else {

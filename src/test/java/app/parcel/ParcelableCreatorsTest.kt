@@ -40,6 +40,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import parcelable.FourFieldRequest
 import parcelable.PairRequest
 import parcelable.SingleFieldRequest
@@ -200,8 +201,8 @@ class ParcelableCreatorsTest {
         for (creator in listOf(ParcelableCreatorDispatcher(8), TypedParcelableCreator(29))) {
             assertEquals("Overread allowed size end=12", refused(creator) { parcel.writeInt(0xFFFF4F45.toInt()); parcel.writeInt(4); int(1, 1) })
         }
-        val unknown = assertThrows(IllegalArgumentException::class.java) { t(3) { parcel.writeInt(2) } }
-        assertEquals("Unknown storage: 2", unknown.message)
+        assertNull(t(3) { parcel.writeInt(2) })
+        assertEquals("Unknown storage: 2", ShadowLog.getLogsForTag("Failures").single().msg)
         assertThrows(InvalidProtocolBufferException::class.java) { t(1) { proto("0A 05 61") } }
         val missing = assertThrows(RuntimeException::class.java) { t(7) { parcel.writeString("x.YParcelizer") } }
         assertEquals("VersionedParcel encountered ClassNotFoundException", missing.message)

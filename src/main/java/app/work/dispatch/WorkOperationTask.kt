@@ -104,8 +104,8 @@ class WorkOperationTask(
                         val newWorkSpecClassName = "OneTime"
                         val newWorkSpecId = workSpecWithNewClass.id
                         val oldWorkSpec = database.workSpecDao().getWorkSpec(newWorkSpecId)
-                        // Nothing has been written yet, so refusing here leaves the database
-                        // unchanged.
+                        // Nothing has been written yet, so reporting and returning leaves the
+                        // database unchanged.
                         if (oldWorkSpec == null) {
                             Failures.raise(Strings.concat("Worker with ", newWorkSpecId, " doesn't exist"))
                             return null
