@@ -1,4 +1,4 @@
-// Stand-in for home_widget's state update lambda, under the name the code uses: it keeps the state as it is.
+// Stand-in for Glance's state update lambda that WidgetUpdater passes, under the name the code uses: it keeps the state as it is.
 package h1
 
 import kotlin.coroutines.Continuation

@@ -2,7 +2,6 @@ package app.widget.update
 
 import app.work.dispatch.b0_2
 import android.content.Context
-import es.antonborri.home_widget.HomeWidgetGlanceStateDefinition
 import h1.n
 import q1.d_2
 import q1.k0_2
@@ -14,7 +13,7 @@ internal class WidgetUpdater(
     private val owner: GlanceWidgetProvider,
 ) {
     // Updates the widgets one after another. A widget whose state definition is an
-    // HomeWidgetGlanceStateDefinition has its stored state updated before it is redrawn.
+    // AppWidgetStateDefinition has its stored state updated before it is redrawn.
     suspend fun update() {
         // Widgets earlier in the array stay updated when a later one fails, because nothing is
         // rolled back.
@@ -24,10 +23,10 @@ internal class WidgetUpdater(
             require(k0_2(appContext).b.getAppWidgetInfo(appWidgetId) != null) { "Invalid AppWidget ID." }
             val glanceId = d_2(appWidgetId)
             val glanceAppWidget = owner.glanceAppWidget
-            if (glanceAppWidget.stateDefinition is HomeWidgetGlanceStateDefinition) {
+            if (glanceAppWidget.stateDefinition is AppWidgetStateDefinition) {
                 e_2.d(
                     appContext,
-                    glanceAppWidget.stateDefinition as HomeWidgetGlanceStateDefinition,
+                    glanceAppWidget.stateDefinition as AppWidgetStateDefinition,
                     b0_2.v(appWidgetId),
                     n(2, null, 1)
                 )
