@@ -11,6 +11,7 @@ import app.tuple.Failure;
 
 public abstract class MainHandlers {
     private static volatile Choreographer choreographer;
+    public static final HandlerContext main;
 
     public static final Handler createHandler(Looper looper) {
         try {
@@ -67,6 +68,6 @@ public abstract class MainHandlers {
             result = new Failure(ex);
         }
 
-        HandlerContext main = (HandlerContext) (result instanceof Failure ? null : result);
+        main = (HandlerContext) (result instanceof Failure ? null : result);
     }
 }

@@ -63,6 +63,7 @@ class SupportTypesTest {
     fun mainHandlerPostsAndDisposesItsRunnable() {
         val handler = MainHandlers.createHandler(Looper.getMainLooper())
         assertSame(Looper.getMainLooper(), handler.looper)
+        assertSame(Looper.getMainLooper(), MainHandlers.main.handler.looper)
         var ran = 0
         val task = object : ResumeTask { override fun run() { ran++ } }
         handler.post(task)
