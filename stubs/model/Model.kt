@@ -19,13 +19,6 @@ data class WorkSpec(
     fun isPeriodic() = intervalDuration != 0L
 
     data class IdAndState(val id: String, val state: WorkState)
-
-    companion object {
-        /** A copy of [src] under [id]; the other arguments stand for fields left as they are (all bits of [mask] but the first). */
-        @JvmStatic
-        fun newCopy(src: WorkSpec, id: String, a: Any?, b: Any?, c: Int, d: Long, e: Int, f: Int, g: Long, h: Int, mask: Int) =
-            src.copy(id = id)
-    }
 }
 
 data class WorkProgress(val workSpecId: String, val progress: Data)

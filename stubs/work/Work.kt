@@ -37,8 +37,3 @@ class Logger private constructor() {
         @JvmStatic fun get() = instance
     }
 }
-
-object StringBuilders {
-    @JvmStatic fun appendAndBuild(builder: StringBuilder, first: String, second: String): String =
-        builder.append(first).append(second).toString()
-}

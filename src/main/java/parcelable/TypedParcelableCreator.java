@@ -40,8 +40,6 @@ import location.LocationRequestWrapper;
 import location.LocationUpdateRequest;
 import location.StatusHolder;
 
-import strings.StringHelper;
-
 import app.connection.NamedVersionInfo;
 import client.ClientInfo;
 import errors.Failures;
@@ -108,7 +106,7 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                 } else if (storage != 1) {
                     // For a storage value other than 0 or 1, the unknown value is reported through
                     // Failures.fail, and this branch then returns null.
-                    Failures.fail(StringHelper.prefixed(storage, "Unknown storage: "));
+                    Failures.fail("Unknown storage: " + storage);
                     return null;
                 } else {
                     // Storage 1 is the only path that returns whatever SharedMemoryStorage.read
@@ -132,7 +130,7 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                         return new ProtoRequest(Objects.requireNonNull(proto));
                     }
                 } else if (storage != 1) {
-                    Failures.fail(StringHelper.prefixed(storage, "Unknown storage: "));
+                    Failures.fail("Unknown storage: " + storage);
                     return null;
                 } else {
                     return (StoredParcelable) SharedMemoryStorage.read(parcel, new ParserFunction(1, 6));
@@ -148,7 +146,7 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                         return new ProtoCommand(Objects.requireNonNull(proto));
                     }
                 } else if (storage != 1) {
-                    Failures.fail(StringHelper.prefixed(storage, "Unknown storage: "));
+                    Failures.fail("Unknown storage: " + storage);
                     return null;
                 } else {
                     return (StoredParcelable) SharedMemoryStorage.read(parcel, new ParserFunction(1, 7));
@@ -164,7 +162,7 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                         return new ProtoQuery(Objects.requireNonNull(proto));
                     }
                 } else if (storage != 1) {
-                    Failures.fail(StringHelper.prefixed(storage, "Unknown storage: "));
+                    Failures.fail("Unknown storage: " + storage);
                     return null;
                 } else {
                     return (StoredParcelable) SharedMemoryStorage.read(parcel, new ParserFunction(1, 8));
@@ -180,7 +178,7 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                         return new ProtoMessage(Objects.requireNonNull(proto));
                     }
                 } else if (storage != 1) {
-                    Failures.fail(StringHelper.prefixed(storage, "Unknown storage: "));
+                    Failures.fail("Unknown storage: " + storage);
                     return null;
                 } else {
                     return (StoredParcelable) SharedMemoryStorage.read(parcel, new ParserFunction(1, 9));
@@ -198,7 +196,7 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                         return new FourFieldRequest(Objects.requireNonNull(proto.u()), proto.x(), proto.w(), proto.v());
                     }
                 } else if (storage != 1) {
-                    Failures.fail(StringHelper.prefixed(storage, "Unknown storage: "));
+                    Failures.fail("Unknown storage: " + storage);
                     return null;
                 } else {
                     return (StoredParcelable) SharedMemoryStorage.read(parcel, new ParserFunction(1, 10));
@@ -216,7 +214,7 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                         return new SingleFieldRequest(Objects.requireNonNull(proto.r()));
                     }
                 } else if (storage != 1) {
-                    Failures.fail(StringHelper.prefixed(storage, "Unknown storage: "));
+                    Failures.fail("Unknown storage: " + storage);
                     return null;
                 } else {
                     return (StoredParcelable) SharedMemoryStorage.read(parcel, new ParserFunction(1, 11));
@@ -236,7 +234,7 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                         return new ProtoResponse(Objects.requireNonNull(proto));
                     }
                 } else if (storage != 1) {
-                    Failures.fail(StringHelper.prefixed(storage, "Unknown storage: "));
+                    Failures.fail("Unknown storage: " + storage);
                     return null;
                 } else {
                     return (StoredParcelable) SharedMemoryStorage.read(parcel, new ParserFunction(1, 12));
@@ -252,7 +250,7 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                         return new ProtoResult(Objects.requireNonNull(proto));
                     }
                 } else if (storage != 1) {
-                    Failures.fail(StringHelper.prefixed(storage, "Unknown storage: "));
+                    Failures.fail("Unknown storage: " + storage);
                     return null;
                 } else {
                     return (StoredParcelable) SharedMemoryStorage.read(parcel, new ParserFunction(1, 13));
@@ -268,7 +266,7 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                         return new ProtoReply(Objects.requireNonNull(proto));
                     }
                 } else if (storage != 1) {
-                    Failures.fail(StringHelper.prefixed(storage, "Unknown storage: "));
+                    Failures.fail("Unknown storage: " + storage);
                     return null;
                 } else {
                     return (StoredParcelable) SharedMemoryStorage.read(parcel, new ParserFunction(1, 14));
@@ -286,7 +284,7 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                         return new SingleFieldResponse(Objects.requireNonNull(proto.r()));
                     }
                 } else if (storage != 1) {
-                    Failures.fail(StringHelper.prefixed(storage, "Unknown storage: "));
+                    Failures.fail("Unknown storage: " + storage);
                     return null;
                 } else {
                     return (StoredParcelable) SharedMemoryStorage.read(parcel, new ParserFunction(1, 15));
@@ -302,7 +300,7 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                         return new ProtoOutcome(Objects.requireNonNull(proto));
                     }
                 } else if (storage != 1) {
-                    Failures.fail(StringHelper.prefixed(storage, "Unknown storage: "));
+                    Failures.fail("Unknown storage: " + storage);
                     return null;
                 } else {
                     return (StoredParcelable) SharedMemoryStorage.read(parcel, new ParserFunction(1, 16));
@@ -318,7 +316,7 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                         return new ProtoAnswer(Objects.requireNonNull(proto));
                     }
                 } else if (storage != 1) {
-                    Failures.fail(StringHelper.prefixed(storage, "Unknown storage: "));
+                    Failures.fail("Unknown storage: " + storage);
                     return null;
                 } else {
                     return (StoredParcelable) SharedMemoryStorage.read(parcel, new ParserFunction(1, 17));

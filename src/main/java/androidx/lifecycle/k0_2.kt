@@ -64,10 +64,8 @@ class k0_2(
                     check(msgSize - bufOut.d == 0) { "Did not write as much data as expected." }
                     bytesOut
                 } catch (e: IOException) {
-                    d6.g_2.i(
-                        "Serializing ",
-                        message.javaClass.name,
-                        " to a byte array threw an IOException (should never happen).",
+                    RuntimeException(
+                        "Serializing ${message.javaClass.name} to a byte array threw an IOException (should never happen).",
                         e,
                     )
                     // An IOException ends in null instead of a byte array.

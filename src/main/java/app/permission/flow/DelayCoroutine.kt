@@ -1,14 +1,14 @@
 package app.permission.flow
 
 import kotlinx.coroutines.CoroutineScope
-import util.ProgressMath
+import kotlinx.coroutines.awaitCancellation
 
 internal class DelayCoroutine : suspend (CoroutineScope) -> Unit {
 
   /**
-   * Ignores the given scope and only awaits ProgressMath.
+   * Ignores the given scope and only awaits cancellation.
    */
   override suspend fun invoke(scope: CoroutineScope) {
-    ProgressMath.await()
+    awaitCancellation()
   }
 }

@@ -2,7 +2,6 @@ package app.widget.update
 
 import app.work.dispatch.b0_2
 import android.content.Context
-import h1.n
 import q1.d_2
 import q1.k0_2
 import x1.e_2
@@ -28,7 +27,7 @@ internal class WidgetUpdater(
                     appContext,
                     glanceAppWidget.stateDefinition as AppWidgetStateDefinition,
                     b0_2.v(appWidgetId),
-                    n(2, null, 1)
+                    { it }
                 )
             }
             glanceAppWidget.update(appContext, glanceId)

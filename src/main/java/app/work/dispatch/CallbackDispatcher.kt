@@ -7,6 +7,7 @@ import android.os.Parcel
 import android.os.RemoteException
 import android.util.Log
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl
+import androidx.room.util.DBUtil
 import androidx.work.impl.WorkDatabase
 import callbacks.CredentialController
 import constraints.ConstraintsMet
@@ -34,7 +35,6 @@ import scheduling.WorkTimer
 import tasks.Releaser
 import tasks.WorkCancellation
 import trackers.ConstraintTracker
-import util.ProgressMath
 import java.util.HashSet
 import java.util.UUID
 
@@ -128,7 +128,7 @@ class CallbackDispatcher(
             10 -> {
                 val cls12 = this.instance as WorkDatabase
                 val workManagerImpl = this.param as WorkManagerImpl
-                val callableByState = ProgressMath.runInTransaction(
+                val callableByState = DBUtil.performBlocking(
                     cls12.workSpecDao().database,
                     true,
                     false,

@@ -1,6 +1,7 @@
 package app.work.dispatch
 
 import android.net.ConnectivityManager
+import androidx.room.util.DBUtil
 import androidx.work.impl.WorkDatabase
 import callbacks.DaoOperation
 import constraints.ConstraintNetworkCallback
@@ -8,16 +9,12 @@ import constraints.NetworkConstraints
 import errors.Failures
 import kotlin.jvm.internal.Ref
 import model.WorkProgress
-import model.WorkSpec
 import tasks.Enqueuer
 import tasks.WorkProgressUpdater
-import text.Strings
-import util.ProgressMath
 import work.Data
 import work.ExistingWorkPolicy
 import work.Logger
 import work.PeriodicWorkRequestInfo
-import work.StringBuilders
 import work.WorkRequestInfo
 import work.WorkState
 import java.util.UUID
@@ -83,31 +80,18 @@ class WorkOperationTask(
                     } else {
                         // The copy takes the request's new settings but keeps the stored id, so
                         // the update lands on the existing row.
-                        val workSpecWithNewClass = WorkSpec.newCopy(
-                            request.workSpec,
-                            firstElementOrNull.id,
-                            null,
-                            null,
-                            0,
-                            0L,
-                            0,
-                            0,
-                            0L,
-                            0,
-                            33554430
-                        )
+                        val workSpecWithNewClass = request.workSpec.copy(id = firstElementOrNull.id)
                         val processor = workManager.processor
                         val database = workManager.workDatabase
                         val configuration = workManager.configuration
                         val schedulers = workManager.schedulers
                         val tags = request.tags
-                        val newWorkSpecClassName = "OneTime"
                         val newWorkSpecId = workSpecWithNewClass.id
                         val oldWorkSpec = database.workSpecDao().getWorkSpec(newWorkSpecId)
                         // Nothing has been written yet, so reporting and returning leaves the
                         // database unchanged.
                         if (oldWorkSpec == null) {
-                            Failures.raise(Strings.concat("Worker with ", newWorkSpecId, " doesn't exist"))
+                            Failures.raise("Worker with $newWorkSpecId doesn't exist")
                             return null
                         }
                         // Finished work is left untouched. Only unfinished work is updated.
@@ -116,13 +100,12 @@ class WorkOperationTask(
                             // the update would change the worker type.
                             if (oldWorkSpec.isPeriodic() xor workSpecWithNewClass.isPeriodic()) {
                                 throw UnsupportedOperationException(
-                                    StringBuilders.appendAndBuild(
-                                        StringBuilder("Can't update ")
-                                            .append(if (oldWorkSpec.isPeriodic()) "Periodic" else "OneTime")
-                                            .append(" Worker to "),
-                                        if (workSpecWithNewClass.isPeriodic()) "Periodic" else newWorkSpecClassName,
-                                        " Worker. Update operation must preserve worker's type."
-                                    )
+                                    StringBuilder("Can't update ")
+                                        .append(if (oldWorkSpec.isPeriodic()) "Periodic" else "OneTime")
+                                        .append(" Worker to ")
+                                        .append(if (workSpecWithNewClass.isPeriodic()) "Periodic" else "OneTime")
+                                        .append(" Worker. Update operation must preserve worker's type.")
+                                        .toString()
                                 )
                             }
                             // Checked under the processor lock so the answer reflects the
@@ -202,7 +185,7 @@ class WorkOperationTask(
                         val progressEntry = WorkProgress(strValueOf, progress)
                         val progressDao = workDatabase.workProgressDao()
                         val dbRoom = progressDao.database
-                        ProgressMath.runInTransaction(
+                        DBUtil.performBlocking(
                             dbRoom,
                             false,
                             true,
