@@ -17,14 +17,12 @@ import androidx.glance.LocalGlanceId
 import androidx.glance.LocalSize
 import androidx.glance.LocalState
 import androidx.glance.state.GlanceStateDefinition
-import app.work.dispatch.b0_2
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import q1.d_2
 
 /** The host's view: each widget's latest rendered tree, by app widget id. */
 val renderedWidgets = ConcurrentHashMap<Int, Emittable>()
@@ -45,8 +43,8 @@ private class Session(val context: Context, val id: GlanceId) : AbstractCoroutin
 
 suspend fun GlanceAppWidget.provideContent(content: @Composable () -> Unit) {
     val session = coroutineContext[Session] ?: error("provideContent outside of update")
-    val appWidgetId = (session.id as d_2).appWidgetId
-    val state = stateDefinition?.getDataStore(session.context, b0_2.v(appWidgetId))?.data?.first()
+    val appWidgetId = (session.id as AppWidgetId).appWidgetId
+    val state = stateDefinition?.getDataStore(session.context, createUniqueRemoteUiName(appWidgetId))?.data?.first()
     val options = AppWidgetManager.getInstance(session.context).getAppWidgetOptions(appWidgetId)
     val size =
         DpSize(

@@ -1,5 +1,7 @@
 package androidx.lifecycle
 
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.LazyValueHolder
 import androidx.health.platform.client.proto.a1_2
 import androidx.health.platform.client.proto.a3_2
 
@@ -165,20 +167,24 @@ class k0_2(
                 Unit
             }
             9 -> {
-                val holder = f as q1.m_2
-                // holder.i.value is read only for its effect; the value is discarded.
-                holder.i.value
+                val holder = f as LazyValueHolder
+                // holder.lazyValue.value is read only for its effect; the value is discarded.
+                holder.lazyValue.value
                 Unit
             }
             10 -> {
-                val owner = f as q1.k0_2
-                // The data store is created once under q1.k0_2.d. Later calls return the same
-                // instance.
-                synchronized(q1.k0_2.d) {
-                    var dataStore = q1.k0_2.f
+                val owner = f as GlanceAppWidgetManager
+                // The data store is created once under GlanceAppWidgetManager.dataStoreLock. Later
+                // calls return the same instance.
+                synchronized(GlanceAppWidgetManager.dataStoreLock) {
+                    var dataStore = GlanceAppWidgetManager.dataStore
                     if (dataStore == null) {
-                        dataStore = q1.k0_2.e.a(owner.a, q1.i0_2.a[0])
-                        q1.k0_2.f = dataStore
+                        dataStore =
+                            GlanceAppWidgetManager.dataStoreFactory.create(
+                                owner.context,
+                                GlanceAppWidgetManager.delegatedProperties[0],
+                            )
+                        GlanceAppWidgetManager.dataStore = dataStore
                     }
                     dataStore
                 }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.mutableStateOf
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.LazyValueHolder
 import androidx.health.platform.client.proto.a1_2
 import androidx.health.platform.client.proto.a3_2
 import androidx.health.platform.client.proto.l_2
@@ -125,12 +127,12 @@ class SavedStateAndLambdasTest {
     @Test
     fun lazyTouchStoreOnceVersionsAndFrames() = runBlocking<Unit> {
         var made = 0
-        val holder = q1.m_2(lazy { ++made })
+        val holder = LazyValueHolder(lazy { ++made })
         run(9, holder)
         run(9, holder)
         assertEquals(1, made)
 
-        val manager = q1.k0_2(RuntimeEnvironment.getApplication() as Context)
+        val manager = GlanceAppWidgetManager(RuntimeEnvironment.getApplication() as Context)
         assertSame(run(10, manager), run(10, manager))
 
         assertEquals(BigInteger("18446744082299486211"), run(11, q3.h_2(1, 2, 3)))

@@ -1,10 +1,10 @@
 package app.widget.update
 
-import app.work.dispatch.b0_2
 import android.content.Context
-import q1.d_2
-import q1.k0_2
-import x1.e_2
+import androidx.glance.appwidget.AppWidgetId
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.createUniqueRemoteUiName
+import androidx.glance.state.GlanceState
 
 internal class WidgetUpdater(
     private val appWidgetIds: IntArray,
@@ -19,14 +19,14 @@ internal class WidgetUpdater(
         for (appWidgetId in appWidgetIds) {
             // An ID with no AppWidget info throws IllegalArgumentException and ends the loop, so
             // widgets after it are not redrawn.
-            require(k0_2(appContext).b.getAppWidgetInfo(appWidgetId) != null) { "Invalid AppWidget ID." }
-            val glanceId = d_2(appWidgetId)
+            require(GlanceAppWidgetManager(appContext).appWidgetManager.getAppWidgetInfo(appWidgetId) != null) { "Invalid AppWidget ID." }
+            val glanceId = AppWidgetId(appWidgetId)
             val glanceAppWidget = owner.glanceAppWidget
             if (glanceAppWidget.stateDefinition is AppWidgetStateDefinition) {
-                e_2.d(
+                GlanceState.updateValue(
                     appContext,
                     glanceAppWidget.stateDefinition as AppWidgetStateDefinition,
-                    b0_2.v(appWidgetId),
+                    createUniqueRemoteUiName(appWidgetId),
                     { it }
                 )
             }

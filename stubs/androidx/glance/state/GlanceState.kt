@@ -1,12 +1,11 @@
-// Stand-in for Glance's GlanceState, under the name the code uses.
-package x1
+// Stand-in for Glance's GlanceState.
+package androidx.glance.state
 
 import android.content.Context
-import androidx.glance.state.GlanceStateDefinition
 
-object e_2 {
+object GlanceState {
     /** Updates the widget's stored state through the definition's data store. */
-    suspend fun <T> d(
+    suspend fun <T> updateValue(
         context: Context,
         definition: GlanceStateDefinition<T>,
         fileKey: String,

@@ -1,5 +1,5 @@
-// Stand-ins for Glance's app-widget manager, its preferences store and a session holder, under the names the code uses.
-package q1
+// Stand-ins for Glance's app-widget manager, its preferences store and a lazy value holder.
+package androidx.glance.appwidget
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
@@ -10,28 +10,26 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class k0_2(@JvmField val a: Context) {
-    val b: AppWidgetManager = AppWidgetManager.getInstance(a)
+class GlanceAppWidgetManager(@JvmField val context: Context) {
+    val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(context)
 
     companion object {
-        /** Guards [f]. */
-        @JvmField val d = Any()
+        /** Guards [dataStore]. */
+        @JvmField val dataStoreLock = Any()
 
         /** Makes the widgets' preferences store. */
-        @JvmField val e = StoreFactory()
+        @JvmField val dataStoreFactory = PreferencesStoreFactory()
 
         /** The preferences store, once made. */
-        @JvmField var f: DataStore<Map<String, Any?>>? = null
+        @JvmField var dataStore: DataStore<Map<String, Any?>>? = null
+
+        /** The property whose store [dataStoreFactory] makes. */
+        @JvmField val delegatedProperties: Array<KProperty<*>> = arrayOf(GlanceAppWidgetManager::context)
     }
 }
 
-/** The property whose store [k0_2.e] makes. */
-object i0_2 {
-    @JvmField val a: Array<KProperty<*>> = arrayOf(k0_2::a)
-}
-
-class StoreFactory {
-    fun a(context: Context, property: KProperty<*>): DataStore<Map<String, Any?>> = PreferencesStore()
+class PreferencesStoreFactory {
+    fun create(context: Context, property: KProperty<*>): DataStore<Map<String, Any?>> = PreferencesStore()
 }
 
 /** Preferences kept in memory; updates run one at a time. */
@@ -46,4 +44,4 @@ class PreferencesStore : DataStore<Map<String, Any?>> {
 }
 
 /** Holds a value made on first use. */
-class m_2(@JvmField val i: Lazy<*>)
+class LazyValueHolder(@JvmField val lazyValue: Lazy<*>)
