@@ -33,7 +33,7 @@ class k0_2(
      */
     override fun invoke(): Any? =
         when (e) {
-            0 -> j0_2.e(f as w0_2)
+            0 -> SavedStateHandleSupport.savedStateHandlesVM(f as ViewModelStoreOwner)
             1 -> {
                 val builder = androidx.health.platform.client.proto.p0_2.v()
                 val request = f as d2.d_2

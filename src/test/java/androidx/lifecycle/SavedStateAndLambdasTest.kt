@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.LazyValueHolder
 import androidx.health.platform.client.proto.a1_2
+import androidx.savedstate.SavedStateRegistry
 import androidx.health.platform.client.proto.a3_2
 import androidx.health.platform.client.proto.l_2
 import androidx.health.platform.client.proto.p0_2
@@ -39,30 +40,30 @@ class SavedStateAndLambdasTest {
 
     @Test
     fun handlesProviderRestoresOnceAndSavesNonEmptyHandles() {
-        val owner = object : w0_2 {}
+        val owner = object : ViewModelStoreOwner {}
         val restored = Bundle().apply { putBundle("androidx.lifecycle.internal.SavedStateHandlesProvider", Bundle().apply { putBundle("k", bundle("x" to 1)) }) }
-        val provider = l0_2(g3.e_2(restored), owner)
-        provider.c = bundle("a" to 1, "k" to 0)
-        provider.b()
-        assertEquals(setOf("a", "k"), provider.c!!.keySet())
-        assertEquals(1, provider.c!!.getBundle("k")!!.getInt("x"))
-        provider.c!!.putInt("late", 3)
-        provider.b()
-        assertTrue(provider.c!!.containsKey("late"))
+        val provider = SavedStateHandlesProvider(SavedStateRegistry(restored), owner)
+        provider.restoredState = bundle("a" to 1, "k" to 0)
+        provider.performRestore()
+        assertEquals(setOf("a", "k"), provider.restoredState!!.keySet())
+        assertEquals(1, provider.restoredState!!.getBundle("k")!!.getInt("x"))
+        provider.restoredState!!.putInt("late", 3)
+        provider.performRestore()
+        assertTrue(provider.restoredState!!.containsKey("late"))
 
-        val handles = j0_2.e(owner).d
-        handles["h"] = g0_2(bundle("y" to 2))
-        handles["empty"] = g0_2()
-        val saved = provider.a()
+        val handles = SavedStateHandleSupport.savedStateHandlesVM(owner).handles
+        handles["h"] = SavedStateHandle(bundle("y" to 2))
+        handles["empty"] = SavedStateHandle()
+        val saved = provider.saveState()
         assertEquals(setOf("a", "k", "late", "h"), saved.keySet())
         assertEquals(2, saved.getBundle("h")!!.getInt("y"))
-        assertFalse(provider.b)
-        assertSame(j0_2.e(owner), provider.d.value)
+        assertFalse(provider.restored)
+        assertSame(SavedStateHandleSupport.savedStateHandlesVM(owner), provider.viewModel.value)
     }
 
     @Test
     fun buildsAndWritesHealthConnectRequests() {
-        val owner = object : w0_2 {}
+        val owner = object : ViewModelStoreOwner {}
         assertSame(run(0, owner), run(0, owner))
 
         val pair = run(1, d2.d_2("uid", null)) as p0_2
