@@ -1,16 +1,22 @@
 package androidx.lifecycle
 
+import androidx.compose.runtime.Recomposer
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.LazyValueHolder
 import androidx.health.platform.client.proto.a1_2
 import androidx.health.platform.client.proto.a3_2
 
+import collection.OpenAddressingMap
+import compose.JoinedKey
+import compose.KeyInfo
+import compose.MultiValueMap
+import compose.Pending
+import compose.RecomposerInternals
 import java.io.File
 import java.io.IOException
 import java.math.BigInteger
 
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
@@ -110,18 +116,18 @@ class k0_2(
                 builder.b() as a3_2
             }
             7 -> {
-                val entries = (f as q.k0_2).a
-                val map = o.r_2(entries.size)
+                val entries = (f as Pending).keyInfos
+                val map = OpenAddressingMap(entries.size)
                 val count = entries.size
                 for (i in 0 until count) {
-                    val entry = entries[i] as q.x_2
+                    val entry = entries[i]
                     var value: Any? = entry
-                    // An entry with a non-null b is keyed by the pair of a and b; otherwise it is
-                    // keyed by a alone.
-                    val key: Any = if (entry.b != null) q.w_2(entry.a, entry.b) else entry.a
-                    val index = map.c(key)
+                    // An entry with a non-null objectKey is keyed by the pair of key and objectKey;
+                    // otherwise it is keyed by key alone.
+                    val key: Any = if (entry.objectKey != null) JoinedKey(entry.key, entry.objectKey) else entry.key
+                    val index = map.findSlot(key)
                     val absent = index < 0
-                    val existing = if (absent) null else map.c[index]
+                    val existing = if (absent) null else map.values[index]
                     // On a duplicate key, an existing list gets the entry appended, and a single
                     // existing value is combined with it into a list.
                     if (existing != null) {
@@ -137,32 +143,32 @@ class k0_2(
                     if (absent) {
                         // A negative index encodes the free slot for the new key.
                         val slot = index.inv()
-                        map.b[slot] = key
-                        map.c[slot] = value
+                        map.keys[slot] = key
+                        map.values[slot] = value
                     } else {
-                        map.c[index] = value
+                        map.values[index] = value
                     }
                 }
-                q.f0_2(map)
+                MultiValueMap(map)
             }
             8 -> {
-                val recomposer = f as q.u0_2
+                val recomposer = f as RecomposerInternals
                 val continuation =
-                    synchronized(recomposer.c) {
-                        val next = recomposer.e()
-                        // The state check and the awaiter fetch share the recomposer.c lock. At
-                        // ShuttingDown or an earlier state, this throws.
-                        if ((recomposer.r.value as q.q0_2) <= q.q0_2.ShuttingDown) {
+                    synchronized(recomposer.stateLock) {
+                        val next = recomposer.takeFrameAwaiter()
+                        // The state check and the awaiter fetch share the recomposer.stateLock
+                        // lock. At ShuttingDown or an earlier state, this throws.
+                        if (recomposer.state.value <= Recomposer.State.ShuttingDown) {
                             throw CancellationException(
                                 "Recomposer shutdown; frame clock awaiter will never resume",
-                                recomposer.e,
+                                recomposer.closeCause,
                             )
                         }
                         next
                     }
                 // The continuation is resumed outside the lock.
                 if (continuation != null) {
-                    (continuation as CancellableContinuation<Unit>).resumeWith(Result.success(Unit))
+                    continuation.resumeWith(Result.success(Unit))
                 }
                 Unit
             }

@@ -11,7 +11,14 @@ import androidx.savedstate.SavedStateRegistry
 import androidx.health.platform.client.proto.a3_2
 import androidx.health.platform.client.proto.l_2
 import androidx.health.platform.client.proto.p0_2
+import collection.OpenAddressingMap
 import com.google.protobuf.CodedOutputStream
+import compose.JoinedKey
+import compose.KeyInfo
+import compose.MultiValueMap
+import compose.Pending
+import compose.ProduceStateBlock
+import compose.RecomposerInternals
 import java.io.File
 import java.math.BigInteger
 import kotlinx.coroutines.CancellationException
@@ -106,21 +113,21 @@ class SavedStateAndLambdasTest {
         assertEquals("File extension for file: a.txt does not match required extension for Preferences file: preferences_pb", refused.message)
         assertEquals("made", run(5, { "made" }))
 
-        val entries = listOf(q.x_2(1, null), q.x_2(2, "x"), q.x_2(1, null), q.x_2(1, null))
-        val grouped = (run(7, q.k0_2(entries)) as q.f0_2).a as o.r_2
+        val entries = listOf(KeyInfo(1, null), KeyInfo(2, "x"), KeyInfo(1, null), KeyInfo(1, null))
+        val grouped = (run(7, Pending(entries)) as MultiValueMap).map as OpenAddressingMap
         assertEquals(listOf(entries[0], entries[2], entries[3]), grouped[1])
-        assertSame(entries[1], grouped[q.w_2(2, "x")])
+        assertSame(entries[1], grouped[JoinedKey(2, "x")])
     }
 
     @Test
     fun resumesTheFrameAwaiterUnlessShutDown() = runBlocking<Unit> {
         val waiting = async(start = CoroutineStart.UNDISPATCHED) {
             suspendCancellableCoroutine { continuation ->
-                assertEquals(Unit, run(8, q.u0_2(Recomposer.State.Idle, continuation)))
+                assertEquals(Unit, run(8, RecomposerInternals(Recomposer.State.Idle, continuation)))
             }
         }
         assertEquals(Unit, waiting.await())
-        val closing = q.u0_2(Recomposer.State.ShuttingDown).apply { e = IllegalStateException("closed") }
+        val closing = RecomposerInternals(Recomposer.State.ShuttingDown).apply { closeCause = IllegalStateException("closed") }
         val refused = assertThrows(CancellationException::class.java) { run(8, closing) }
         assertEquals("Recomposer shutdown; frame clock awaiter will never resume", refused.message)
     }
@@ -150,7 +157,7 @@ class SavedStateAndLambdasTest {
     fun produceStateBodyRunsOnTheState() = runBlocking<Unit> {
         for (variant in listOf(0, 7)) {
             val state = mutableStateOf<Any?>(0)
-            q.c1_2({ value = 42 + variant }, state, variant).invoke(this)
+            ProduceStateBlock({ value = 42 + variant }, state, variant).invoke(this)
             assertEquals(42 + variant, state.value)
         }
     }
