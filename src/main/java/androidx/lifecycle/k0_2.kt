@@ -1,10 +1,14 @@
 package androidx.lifecycle
 
 import androidx.compose.runtime.Recomposer
+import androidx.datastore.core.SingleProcessDataStore
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.LazyValueHolder
+import androidx.glance.session.DelayedFrame
+import androidx.glance.session.InteractiveFrameClock
 import androidx.health.platform.client.proto.a1_2
 import androidx.health.platform.client.proto.a3_2
+import androidx.window.core.Version
 
 import collection.OpenAddressingMap
 import compose.JoinedKey
@@ -82,8 +86,10 @@ class k0_2(
             }
             3 -> {
                 val file = f as File
-                // The path is removed under the shared lock h1.i0_2.e.
-                synchronized(h1.i0_2.e) { h1.i0_2.d.remove(file.absolutePath) }
+                // The path is removed under the shared lock SingleProcessDataStore.activeFilesLock.
+                synchronized(SingleProcessDataStore.activeFilesLock) {
+                    SingleProcessDataStore.activeFiles.remove(file.absolutePath)
+                }
                 Unit
             }
             4 -> {
@@ -196,28 +202,28 @@ class k0_2(
                 }
             }
             11 -> {
-                val parts = f as q3.h_2
-                // With e=1, f=2, g=3 the result is 2^64 + 2·2^32 + 3.
+                val parts = f as Version
+                // With major=1, minor=2, patch=3 the result is 2^64 + 2·2^32 + 3.
                 BigInteger
-                    .valueOf(parts.e.toLong())
+                    .valueOf(parts.major.toLong())
                     .shiftLeft(32)
-                    .or(BigInteger.valueOf(parts.f.toLong()))
+                    .or(BigInteger.valueOf(parts.minor.toLong()))
                     .shiftLeft(32)
-                    .or(BigInteger.valueOf(parts.g.toLong()))
+                    .or(BigInteger.valueOf(parts.patch.toLong()))
             }
             else -> {
-                val clock = f as w1.g_2
+                val clock = f as InteractiveFrameClock
                 val nanoTime = System.nanoTime()
                 val elapsed = Ref.LongRef()
                 val frameInterval = Ref.LongRef()
-                synchronized(clock.g) {
-                    // clock.i and clock.h are read together under clock.g.
-                    elapsed.element = nanoTime - clock.i
-                    // This is the frame length in nanoseconds: h=60 gives 16666666. An h of 0
-                    // throws ArithmeticException.
-                    frameInterval.element = 1000000000L / clock.h
+                synchronized(clock.lock) {
+                    // clock.lastFrame and clock.currentHz are read together under clock.lock.
+                    elapsed.element = nanoTime - clock.lastFrame
+                    // This is the frame length in nanoseconds: currentHz=60 gives 16666666. A
+                    // currentHz of 0 throws ArithmeticException.
+                    frameInterval.element = 1000000000L / clock.currentHz
                 }
-                clock.e.launch(block = w1.e_2(elapsed, frameInterval, clock, nanoTime, null))
+                clock.scope.launch(block = DelayedFrame(elapsed, frameInterval, clock, nanoTime, null))
                 Unit
             }
         }

@@ -4,10 +4,13 @@ import android.content.Context
 import android.os.Bundle
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.mutableStateOf
+import androidx.datastore.core.SingleProcessDataStore
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.LazyValueHolder
+import androidx.glance.session.InteractiveFrameClock
 import androidx.health.platform.client.proto.a1_2
 import androidx.savedstate.SavedStateRegistry
+import androidx.window.core.Version
 import androidx.health.platform.client.proto.a3_2
 import androidx.health.platform.client.proto.l_2
 import androidx.health.platform.client.proto.p0_2
@@ -105,9 +108,9 @@ class SavedStateAndLambdasTest {
     @Test
     fun filesProducersAndGroupedEntries() {
         val file = File("d/a.preferences_pb")
-        synchronized(h1.i0_2.e) { h1.i0_2.d.add(file.absolutePath) }
+        synchronized(SingleProcessDataStore.activeFilesLock) { SingleProcessDataStore.activeFiles.add(file.absolutePath) }
         assertEquals(Unit, run(3, file))
-        assertFalse(file.absolutePath in h1.i0_2.d)
+        assertFalse(file.absolutePath in SingleProcessDataStore.activeFiles)
         assertEquals(file.absoluteFile, run(4, { file }))
         val refused = assertThrows(IllegalStateException::class.java) { run(4, { File("a.txt") }) }
         assertEquals("File extension for file: a.txt does not match required extension for Preferences file: preferences_pb", refused.message)
@@ -143,14 +146,14 @@ class SavedStateAndLambdasTest {
         val manager = GlanceAppWidgetManager(RuntimeEnvironment.getApplication() as Context)
         assertSame(run(10, manager), run(10, manager))
 
-        assertEquals(BigInteger("18446744082299486211"), run(11, q3.h_2(1, 2, 3)))
+        assertEquals(BigInteger("18446744082299486211"), run(11, Version(1, 2, 3)))
 
-        val clock = w1.g_2(this, 60)
+        val clock = InteractiveFrameClock(this, 60)
         run(12, clock)
         kotlinx.coroutines.yield()
         kotlinx.coroutines.delay(20)
-        assertTrue(clock.i > 0)
-        assertThrows(ArithmeticException::class.java) { run(12, w1.g_2(this, 0)) }
+        assertTrue(clock.lastFrame > 0)
+        assertThrows(ArithmeticException::class.java) { run(12, InteractiveFrameClock(this, 0)) }
     }
 
     @Test

@@ -1,26 +1,26 @@
-// Stand-ins for a frame clock and the frame it launches, under the names the code uses.
-package w1
+// Stand-ins for Glance's frame clock and the frame it launches.
+package androidx.glance.session
 
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-/** Sends [h] frames a second in [e]; [i] is when the last one was sent, in nanoseconds. */
-class g_2(@JvmField val e: CoroutineScope, @JvmField val h: Int) {
-    @JvmField val g = Any()
-    @JvmField var i = 0L
+/** Sends [currentHz] frames a second in [scope]; [lastFrame] is when the last one was sent, in nanoseconds. */
+class InteractiveFrameClock(@JvmField val scope: CoroutineScope, @JvmField val currentHz: Int) {
+    @JvmField val lock = Any()
+    @JvmField var lastFrame = 0L
 
     fun sendFrame(now: Long) {
-        synchronized(g) { i = now }
+        synchronized(lock) { lastFrame = now }
     }
 }
 
 /** Waits out the rest of the frame interval, then sends the frame. */
-class e_2(
+class DelayedFrame(
     private val elapsed: Ref.LongRef,
     private val interval: Ref.LongRef,
-    private val clock: g_2,
+    private val clock: InteractiveFrameClock,
     private val now: Long,
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
