@@ -1,22 +1,22 @@
 package healthresponse
 
-import androidx.health.platform.client.proto.d3_2
-import androidx.health.platform.client.proto.e3_2
-import androidx.health.platform.client.proto.f3_2
-import androidx.health.platform.client.proto.i3_2
-import androidx.health.platform.client.proto.j3_2
+import androidx.health.platform.client.proto.AnswerProto
+import androidx.health.platform.client.proto.OutcomeProto
+import androidx.health.platform.client.proto.ReplyProto
+import androidx.health.platform.client.proto.ResponseProto
+import androidx.health.platform.client.proto.ResultProto
 import storage.StoredParcelable
 
 // The Health Connect responses, each holding its proto message or the fields read from it.
 
-data class ProtoResponse(val proto: d3_2) : StoredParcelable()
+data class ProtoResponse(val proto: ResponseProto) : StoredParcelable()
 
-data class ProtoResult(val proto: e3_2) : StoredParcelable()
+data class ProtoResult(val proto: ResultProto) : StoredParcelable()
 
-data class ProtoReply(val proto: f3_2) : StoredParcelable()
+data class ProtoReply(val proto: ReplyProto) : StoredParcelable()
 
-data class ProtoOutcome(val proto: i3_2) : StoredParcelable()
+data class ProtoOutcome(val proto: OutcomeProto) : StoredParcelable()
 
-data class ProtoAnswer(val proto: j3_2) : StoredParcelable()
+data class ProtoAnswer(val proto: AnswerProto) : StoredParcelable()
 
 data class SingleFieldResponse(val dataPointUids: List<String>) : StoredParcelable()

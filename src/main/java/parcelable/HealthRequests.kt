@@ -1,9 +1,9 @@
 package parcelable
 
-import androidx.health.platform.client.proto.s2_2
-import androidx.health.platform.client.proto.u2
-import androidx.health.platform.client.proto.w2_2
-import androidx.health.platform.client.proto.y2_2
+import androidx.health.platform.client.proto.CommandProto
+import androidx.health.platform.client.proto.MessageProto
+import androidx.health.platform.client.proto.QueryProto
+import androidx.health.platform.client.proto.RequestProto
 import com.google.protobuf.ByteString
 import storage.StoredParcelable
 
@@ -11,13 +11,13 @@ import storage.StoredParcelable
 
 data class PairRequest(val uids: List<ByteString>, val clientIds: List<ByteString>) : StoredParcelable()
 
-data class ProtoRequest(val proto: s2_2) : StoredParcelable()
+data class ProtoRequest(val proto: RequestProto) : StoredParcelable()
 
-data class ProtoCommand(val proto: u2) : StoredParcelable()
+data class ProtoCommand(val proto: CommandProto) : StoredParcelable()
 
-data class ProtoQuery(val proto: w2_2) : StoredParcelable()
+data class ProtoQuery(val proto: QueryProto) : StoredParcelable()
 
-data class ProtoMessage(val proto: y2_2) : StoredParcelable()
+data class ProtoMessage(val proto: MessageProto) : StoredParcelable()
 
 data class FourFieldRequest(
     val callingPackage: String,

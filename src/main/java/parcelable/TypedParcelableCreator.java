@@ -9,19 +9,19 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.health.platform.client.proto.a3_2;
-import androidx.health.platform.client.proto.c3_2;
-import androidx.health.platform.client.proto.d3_2;
-import androidx.health.platform.client.proto.e3_2;
-import androidx.health.platform.client.proto.f3_2;
-import androidx.health.platform.client.proto.h3_2;
-import androidx.health.platform.client.proto.i3_2;
-import androidx.health.platform.client.proto.j3_2;
-import androidx.health.platform.client.proto.q2_2;
-import androidx.health.platform.client.proto.s2_2;
-import androidx.health.platform.client.proto.u2;
-import androidx.health.platform.client.proto.w2_2;
-import androidx.health.platform.client.proto.y2_2;
+import androidx.health.platform.client.proto.AnswerProto;
+import androidx.health.platform.client.proto.CommandProto;
+import androidx.health.platform.client.proto.FourFieldRequestProto;
+import androidx.health.platform.client.proto.MessageProto;
+import androidx.health.platform.client.proto.OutcomeProto;
+import androidx.health.platform.client.proto.PairRequestProto;
+import androidx.health.platform.client.proto.QueryProto;
+import androidx.health.platform.client.proto.ReplyProto;
+import androidx.health.platform.client.proto.RequestProto;
+import androidx.health.platform.client.proto.ResponseProto;
+import androidx.health.platform.client.proto.ResultProto;
+import androidx.health.platform.client.proto.SingleFieldRequestProto;
+import androidx.health.platform.client.proto.SingleFieldResponseProto;
 import androidx.versionedparcelable.ParcelImpl;
 
 import com.google.android.gms.auth.api.identity.AuthorizationRequest;
@@ -97,11 +97,11 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                 if (storage == 0) {
                     byte[] bytes = parcel.createByteArray();
                     if (bytes != null) {
-                        q2_2 proto = q2_2.v(bytes);
-                        // Both proto.t() and proto.s() must be non-null. Either one missing throws
-                        // NullPointerException instead of producing a PairRequest with a null
-                        // part.
-                        return new PairRequest(Objects.requireNonNull(proto.t()), Objects.requireNonNull(proto.s()));
+                        PairRequestProto proto = PairRequestProto.parseFrom(bytes);
+                        // Both proto.getUidsList() and proto.getClientIdsList() must be non-null.
+                        // Either one missing throws NullPointerException instead of producing a
+                        // PairRequest with a null part.
+                        return new PairRequest(Objects.requireNonNull(proto.getUidsList()), Objects.requireNonNull(proto.getClientIdsList()));
                     }
                 } else if (storage != 1) {
                     // For a storage value other than 0 or 1, the unknown value is reported through
@@ -123,7 +123,7 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                 if (storage == 0) {
                     byte[] bytes = parcel.createByteArray();
                     if (bytes != null) {
-                        s2_2 proto = s2_2.s(bytes);
+                        RequestProto proto = RequestProto.parseFrom(bytes);
                         // This checks the parsed proto object itself, not any of its fields, and
                         // the whole proto is wrapped. The same shape repeats for types 2, 3, 4, 8,
                         // 9, 10, 12 and 13.
@@ -142,7 +142,7 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                 if (storage == 0) {
                     byte[] bytes = parcel.createByteArray();
                     if (bytes != null) {
-                        u2 proto = u2.t(bytes);
+                        CommandProto proto = CommandProto.parseFrom(bytes);
                         return new ProtoCommand(Objects.requireNonNull(proto));
                     }
                 } else if (storage != 1) {
@@ -158,7 +158,7 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                 if (storage == 0) {
                     byte[] bytes = parcel.createByteArray();
                     if (bytes != null) {
-                        w2_2 proto = w2_2.x(bytes);
+                        QueryProto proto = QueryProto.parseFrom(bytes);
                         return new ProtoQuery(Objects.requireNonNull(proto));
                     }
                 } else if (storage != 1) {
@@ -174,7 +174,7 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                 if (storage == 0) {
                     byte[] bytes = parcel.createByteArray();
                     if (bytes != null) {
-                        y2_2 proto = y2_2.s(bytes);
+                        MessageProto proto = MessageProto.parseFrom(bytes);
                         return new ProtoMessage(Objects.requireNonNull(proto));
                     }
                 } else if (storage != 1) {
@@ -190,10 +190,10 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                 if (storage == 0) {
                     byte[] bytes = parcel.createByteArray();
                     if (bytes != null) {
-                        a3_2 proto = a3_2.z(bytes);
-                        // Only proto.u() is checked for null here. The x, w and v values go to the
-                        // constructor as they come.
-                        return new FourFieldRequest(Objects.requireNonNull(proto.u()), proto.x(), proto.w(), proto.v());
+                        FourFieldRequestProto proto = FourFieldRequestProto.parseFrom(bytes);
+                        // Only proto.getCallingPackage() is checked for null here. The SDK version,
+                        // permission token and foreground flag go to the constructor as they come.
+                        return new FourFieldRequest(Objects.requireNonNull(proto.getCallingPackage()), proto.getSdkVersion(), proto.getPermissionToken(), proto.getIsInForeground());
                     }
                 } else if (storage != 1) {
                     Failures.fail("Unknown storage: " + storage);
@@ -208,10 +208,10 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                 if (storage == 0) {
                     byte[] bytes = parcel.createByteArray();
                     if (bytes != null) {
-                        c3_2 proto = c3_2.t(bytes);
-                        // A null from proto.r() throws NullPointerException rather than producing
-                        // an empty SingleFieldRequest.
-                        return new SingleFieldRequest(Objects.requireNonNull(proto.r()));
+                        SingleFieldRequestProto proto = SingleFieldRequestProto.parseFrom(bytes);
+                        // A null from proto.getDataPointsList() throws NullPointerException rather
+                        // than producing an empty SingleFieldRequest.
+                        return new SingleFieldRequest(Objects.requireNonNull(proto.getDataPointsList()));
                     }
                 } else if (storage != 1) {
                     Failures.fail("Unknown storage: " + storage);
@@ -230,7 +230,7 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                 if (storage == 0) {
                     byte[] bytes = parcel.createByteArray();
                     if (bytes != null) {
-                        d3_2 proto = d3_2.r(bytes);
+                        ResponseProto proto = ResponseProto.parseFrom(bytes);
                         return new ProtoResponse(Objects.requireNonNull(proto));
                     }
                 } else if (storage != 1) {
@@ -246,7 +246,7 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                 if (storage == 0) {
                     byte[] bytes = parcel.createByteArray();
                     if (bytes != null) {
-                        e3_2 proto = e3_2.u(bytes);
+                        ResultProto proto = ResultProto.parseFrom(bytes);
                         return new ProtoResult(Objects.requireNonNull(proto));
                     }
                 } else if (storage != 1) {
@@ -262,7 +262,7 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                 if (storage == 0) {
                     byte[] bytes = parcel.createByteArray();
                     if (bytes != null) {
-                        f3_2 proto = f3_2.r(bytes);
+                        ReplyProto proto = ReplyProto.parseFrom(bytes);
                         return new ProtoReply(Objects.requireNonNull(proto));
                     }
                 } else if (storage != 1) {
@@ -278,10 +278,10 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                 if (storage == 0) {
                     byte[] bytes = parcel.createByteArray();
                     if (bytes != null) {
-                        h3_2 proto = h3_2.t(bytes);
-                        // A null from proto.r() throws NullPointerException here too, in the same
-                        // way as the single-field request in type 6.
-                        return new SingleFieldResponse(Objects.requireNonNull(proto.r()));
+                        SingleFieldResponseProto proto = SingleFieldResponseProto.parseFrom(bytes);
+                        // A null from proto.getDataPointUidsList() throws NullPointerException here
+                        // too, in the same way as the single-field request in type 6.
+                        return new SingleFieldResponse(Objects.requireNonNull(proto.getDataPointUidsList()));
                     }
                 } else if (storage != 1) {
                     Failures.fail("Unknown storage: " + storage);
@@ -296,7 +296,7 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                 if (storage == 0) {
                     byte[] bytes = parcel.createByteArray();
                     if (bytes != null) {
-                        i3_2 proto = i3_2.s(bytes);
+                        OutcomeProto proto = OutcomeProto.parseFrom(bytes);
                         return new ProtoOutcome(Objects.requireNonNull(proto));
                     }
                 } else if (storage != 1) {
@@ -312,7 +312,7 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                 if (storage == 0) {
                     byte[] bytes = parcel.createByteArray();
                     if (bytes != null) {
-                        j3_2 proto = j3_2.r(bytes);
+                        AnswerProto proto = AnswerProto.parseFrom(bytes);
                         return new ProtoAnswer(Objects.requireNonNull(proto));
                     }
                 } else if (storage != 1) {

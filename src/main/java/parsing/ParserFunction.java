@@ -1,18 +1,18 @@
 package parsing;
 
-import androidx.health.platform.client.proto.a3_2;
-import androidx.health.platform.client.proto.c3_2;
-import androidx.health.platform.client.proto.d3_2;
-import androidx.health.platform.client.proto.e3_2;
-import androidx.health.platform.client.proto.f3_2;
-import androidx.health.platform.client.proto.h3_2;
-import androidx.health.platform.client.proto.i3_2;
-import androidx.health.platform.client.proto.j3_2;
-import androidx.health.platform.client.proto.q2_2;
-import androidx.health.platform.client.proto.s2_2;
-import androidx.health.platform.client.proto.u2;
-import androidx.health.platform.client.proto.w2_2;
-import androidx.health.platform.client.proto.y2_2;
+import androidx.health.platform.client.proto.AnswerProto;
+import androidx.health.platform.client.proto.CommandProto;
+import androidx.health.platform.client.proto.FourFieldRequestProto;
+import androidx.health.platform.client.proto.MessageProto;
+import androidx.health.platform.client.proto.OutcomeProto;
+import androidx.health.platform.client.proto.PairRequestProto;
+import androidx.health.platform.client.proto.QueryProto;
+import androidx.health.platform.client.proto.ReplyProto;
+import androidx.health.platform.client.proto.RequestProto;
+import androidx.health.platform.client.proto.ResponseProto;
+import androidx.health.platform.client.proto.ResultProto;
+import androidx.health.platform.client.proto.SingleFieldRequestProto;
+import androidx.health.platform.client.proto.SingleFieldResponseProto;
 
 import healthresponse.ProtoAnswer;
 import healthresponse.ProtoOutcome;
@@ -49,24 +49,24 @@ public final class ParserFunction extends Lambda implements Function1 {
         byte[] bytes = (byte[]) input;
         switch (id) {
             case 5: {
-                q2_2 proto = q2_2.v(bytes);
-                return new PairRequest(proto.t(), proto.s());
+                PairRequestProto proto = PairRequestProto.parseFrom(bytes);
+                return new PairRequest(proto.getUidsList(), proto.getClientIdsList());
             }
-            case 6: return new ProtoRequest(s2_2.s(bytes));
-            case 7: return new ProtoCommand(u2.t(bytes));
-            case 8: return new ProtoQuery(w2_2.x(bytes));
-            case 9: return new ProtoMessage(y2_2.s(bytes));
+            case 6: return new ProtoRequest(RequestProto.parseFrom(bytes));
+            case 7: return new ProtoCommand(CommandProto.parseFrom(bytes));
+            case 8: return new ProtoQuery(QueryProto.parseFrom(bytes));
+            case 9: return new ProtoMessage(MessageProto.parseFrom(bytes));
             case 10: {
-                a3_2 proto = a3_2.z(bytes);
-                return new FourFieldRequest(proto.u(), proto.x(), proto.w(), proto.v());
+                FourFieldRequestProto proto = FourFieldRequestProto.parseFrom(bytes);
+                return new FourFieldRequest(proto.getCallingPackage(), proto.getSdkVersion(), proto.getPermissionToken(), proto.getIsInForeground());
             }
-            case 11: return new SingleFieldRequest(c3_2.t(bytes).r());
-            case 12: return new ProtoResponse(d3_2.r(bytes));
-            case 13: return new ProtoResult(e3_2.u(bytes));
-            case 14: return new ProtoReply(f3_2.r(bytes));
-            case 15: return new SingleFieldResponse(h3_2.t(bytes).r());
-            case 16: return new ProtoOutcome(i3_2.s(bytes));
-            case 17: return new ProtoAnswer(j3_2.r(bytes));
+            case 11: return new SingleFieldRequest(SingleFieldRequestProto.parseFrom(bytes).getDataPointsList());
+            case 12: return new ProtoResponse(ResponseProto.parseFrom(bytes));
+            case 13: return new ProtoResult(ResultProto.parseFrom(bytes));
+            case 14: return new ProtoReply(ReplyProto.parseFrom(bytes));
+            case 15: return new SingleFieldResponse(SingleFieldResponseProto.parseFrom(bytes).getDataPointUidsList());
+            case 16: return new ProtoOutcome(OutcomeProto.parseFrom(bytes));
+            case 17: return new ProtoAnswer(AnswerProto.parseFrom(bytes));
             default: throw new IllegalStateException("No parser " + id);
         }
     }

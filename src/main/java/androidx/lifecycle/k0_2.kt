@@ -6,11 +6,14 @@ import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.LazyValueHolder
 import androidx.glance.session.DelayedFrame
 import androidx.glance.session.InteractiveFrameClock
-import androidx.health.platform.client.proto.a1_2
-import androidx.health.platform.client.proto.a3_2
+import androidx.health.platform.client.impl.data.ProtoParcelable
+import androidx.health.platform.client.proto.FourFieldRequestProto
+import androidx.health.platform.client.proto.StringPairRequestProto
+import androidx.health.platform.client.request.StringPairRequest
 import androidx.window.core.Version
 
 import collection.OpenAddressingMap
+import com.google.protobuf.CodedOutputStream
 import compose.JoinedKey
 import compose.KeyInfo
 import compose.MultiValueMap
@@ -45,35 +48,34 @@ class k0_2(
         when (e) {
             0 -> SavedStateHandleSupport.savedStateHandlesVM(f as ViewModelStoreOwner)
             1 -> {
-                val builder = androidx.health.platform.client.proto.p0_2.v()
-                val request = f as d2.d_2
-                builder.c()
-                androidx.health.platform.client.proto.p0_2.q(
-                    builder.f as androidx.health.platform.client.proto.p0_2,
-                    request.f,
+                val builder = StringPairRequestProto.newBuilder()
+                val request = f as StringPairRequest
+                builder.copyOnWrite()
+                StringPairRequestProto.setFirst(
+                    builder.instance,
+                    request.first,
                 )
-                // request.g is set only when it is non-null; otherwise that field is left unset.
-                request.g?.let {
-                    builder.c()
-                    androidx.health.platform.client.proto.p0_2.r(
-                        builder.f as androidx.health.platform.client.proto.p0_2,
+                // request.second is set only when it is non-null; otherwise that field is left
+                // unset.
+                request.second?.let {
+                    builder.copyOnWrite()
+                    StringPairRequestProto.setSecond(
+                        builder.instance,
                         it,
                     )
                 }
-                builder.b() as androidx.health.platform.client.proto.p0_2
+                builder.buildPartial()
             }
             2 -> {
-                val message = (f as g2.a_2).a()
+                val message = (f as ProtoParcelable).proto
                 try {
                     // The buffer is sized to the reported size. The check fails if the message
                     // writes fewer bytes than it reported.
-                    val msgSize = (message as a1_2).c(null)
+                    val msgSize = message.serializedSize
                     val bytesOut = ByteArray(msgSize)
-                    val bufOut =
-                        androidx.health.platform.client.proto
-                            .l_2(msgSize, bytesOut)
-                    message.d(bufOut)
-                    check(msgSize - bufOut.d == 0) { "Did not write as much data as expected." }
+                    val bufOut = CodedOutputStream.newInstance(bytesOut)
+                    message.writeTo(bufOut)
+                    check(msgSize - bufOut.totalBytesWritten == 0) { "Did not write as much data as expected." }
                     bytesOut
                 } catch (e: IOException) {
                     RuntimeException(
@@ -108,18 +110,18 @@ class k0_2(
             5 -> (f as () -> Any?).invoke()
             6 -> {
                 val request = f as parcelable.FourFieldRequest
-                val builder = a3_2.y()
-                builder.c()
-                a3_2.q(builder.f as a3_2, request.callingPackage)
-                builder.c()
-                a3_2.r(builder.f as a3_2, request.sdkVersion)
+                val builder = FourFieldRequestProto.newBuilder()
+                builder.copyOnWrite()
+                FourFieldRequestProto.setCallingPackage(builder.instance, request.callingPackage)
+                builder.copyOnWrite()
+                FourFieldRequestProto.setSdkVersion(builder.instance, request.sdkVersion)
                 request.permissionToken?.let {
-                    builder.c()
-                    a3_2.s(builder.f as a3_2, it)
+                    builder.copyOnWrite()
+                    FourFieldRequestProto.setPermissionToken(builder.instance, it)
                 }
-                builder.c()
-                a3_2.t(builder.f as a3_2, request.isInForeground)
-                builder.b() as a3_2
+                builder.copyOnWrite()
+                FourFieldRequestProto.setIsInForeground(builder.instance, request.isInForeground)
+                builder.buildPartial()
             }
             7 -> {
                 val entries = (f as Pending).keyInfos

@@ -8,12 +8,13 @@ import androidx.datastore.core.SingleProcessDataStore
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.LazyValueHolder
 import androidx.glance.session.InteractiveFrameClock
-import androidx.health.platform.client.proto.a1_2
+import androidx.health.platform.client.impl.data.ProtoParcelable
+import androidx.health.platform.client.proto.FourFieldRequestProto
+import androidx.health.platform.client.proto.GeneratedMessageLite
+import androidx.health.platform.client.proto.StringPairRequestProto
+import androidx.health.platform.client.request.StringPairRequest
 import androidx.savedstate.SavedStateRegistry
 import androidx.window.core.Version
-import androidx.health.platform.client.proto.a3_2
-import androidx.health.platform.client.proto.l_2
-import androidx.health.platform.client.proto.p0_2
 import collection.OpenAddressingMap
 import com.google.protobuf.CodedOutputStream
 import compose.JoinedKey
@@ -76,27 +77,29 @@ class SavedStateAndLambdasTest {
         val owner = object : ViewModelStoreOwner {}
         assertSame(run(0, owner), run(0, owner))
 
-        val pair = run(1, d2.d_2("uid", null)) as p0_2
+        val pair = run(1, StringPairRequest("uid", null)) as StringPairRequestProto
         assertArrayEquals(proto { writeString(1, "uid") }, pair.toByteArray())
-        assertArrayEquals(proto { writeString(1, "uid"); writeString(2, "client") }, (run(1, d2.d_2("uid", "client")) as a1_2).toByteArray())
+        assertArrayEquals(proto { writeString(1, "uid"); writeString(2, "client") }, (run(1, StringPairRequest("uid", "client")) as GeneratedMessageLite).toByteArray())
 
-        val context = run(6, FourFieldRequest("app", 7, "t", true)) as a3_2
-        assertEquals(listOf<Any>("app", 7, "t", true), a3_2.z(context.toByteArray()).let { listOf(it.u(), it.x(), it.w(), it.v()) })
+        val context = run(6, FourFieldRequest("app", 7, "t", true)) as FourFieldRequestProto
+        assertEquals(
+            listOf<Any>("app", 7, "t", true),
+            FourFieldRequestProto.parseFrom(context.toByteArray()).let { listOf(it.getCallingPackage(), it.getSdkVersion(), it.getPermissionToken(), it.getIsInForeground()) },
+        )
 
-        assertArrayEquals(pair.toByteArray(), run(2, object : g2.a_2() { override fun a() = pair }) as ByteArray)
+        assertArrayEquals(pair.toByteArray(), run(2, object : ProtoParcelable() { override val proto = pair }) as ByteArray)
         // A message that writes less than it reported, and one that writes more.
-        val short = object : a1_2() {
-            override fun writeFields(out: CodedOutputStream) = out.writeString(1, "uid")
-            override fun c(schema: Any?) = super.c(schema) + 1
+        val short = object : GeneratedMessageLite() {
+            override fun writeTo(out: CodedOutputStream) = out.writeString(1, "uid")
+            override val serializedSize get() = super.serializedSize + 1
         }
-        val error = assertThrows(IllegalStateException::class.java) { run(2, object : g2.a_2() { override fun a() = short }) }
+        val error = assertThrows(IllegalStateException::class.java) { run(2, object : ProtoParcelable() { override val proto = short }) }
         assertEquals("Did not write as much data as expected.", error.message)
-        val long = object : a1_2() {
-            override fun writeFields(out: CodedOutputStream) = out.writeString(1, "uid")
-            override fun c(schema: Any?) = 1
+        val long = object : GeneratedMessageLite() {
+            override fun writeTo(out: CodedOutputStream) = out.writeString(1, "uid")
+            override val serializedSize get() = 1
         }
-        assertNull(run(2, object : g2.a_2() { override fun a() = long }))
-        assertThrows(java.io.IOException::class.java) { l_2(1, ByteArray(1)).write(ByteArray(2)) }
+        assertNull(run(2, object : ProtoParcelable() { override val proto = long }))
     }
 
     private fun proto(write: CodedOutputStream.() -> Unit): ByteArray {

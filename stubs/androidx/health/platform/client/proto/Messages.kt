@@ -1,11 +1,10 @@
-// Stand-ins for Health Connect's protobuf-lite messages, under the names the code uses: they parse their bytes, and two of them build and write theirs.
+// Stand-ins for Health Connect's protobuf-lite messages: they parse their bytes, and two of them build and write theirs.
 package androidx.health.platform.client.proto
 
 import com.google.protobuf.ByteString
 import com.google.protobuf.CodedInputStream
 import com.google.protobuf.CodedOutputStream
 import java.io.ByteArrayOutputStream
-import java.io.IOException
 
 /** A parsed message: equal by its bytes, which it gives back unchanged. */
 abstract class ParsedMessage(private val bytes: ByteArray) {
@@ -32,224 +31,216 @@ internal fun parseFields(bytes: ByteArray, field: (tag: Int, input: CodedInputSt
     return bytes
 }
 
-/** A message that writes itself: [c] gives its size in bytes, [d] writes exactly that many. */
-abstract class a1_2 {
-    protected abstract fun writeFields(out: CodedOutputStream)
+/** A message that writes itself: [writeTo] writes its fields, [serializedSize] bytes of them. */
+abstract class GeneratedMessageLite {
+    abstract fun writeTo(out: CodedOutputStream)
 
     fun toByteArray(): ByteArray {
         val bytes = ByteArrayOutputStream()
-        CodedOutputStream.newInstance(bytes).also { writeFields(it) }.flush()
+        CodedOutputStream.newInstance(bytes).also { writeTo(it) }.flush()
         return bytes.toByteArray()
     }
 
-    open fun c(schema: Any?): Int = toByteArray().size
+    open val serializedSize: Int get() = toByteArray().size
 
-    open fun d(out: l_2) = out.write(toByteArray())
-}
+    /** Builds a message: [copyOnWrite] before each change gives a message of its own once [buildPartial] has handed one out. */
+    class Builder<M : GeneratedMessageLite>(@JvmField var instance: M, private val copy: (M) -> M) {
+        private var shared = false
 
-/** Writes into a byte array of [limit] bytes; [d] counts the bytes written. */
-class l_2(private val limit: Int, private val buffer: ByteArray) {
-    @JvmField var d = 0
-
-    fun write(bytes: ByteArray) {
-        if (d + bytes.size > limit) throw IOException("Out of space: $d + ${bytes.size} > $limit")
-        bytes.copyInto(buffer, d)
-        d += bytes.size
-    }
-}
-
-/** Builds a message: [c] before each change gives a message of its own once [b] has handed one out. */
-class MessageBuilder<M : a1_2>(@JvmField var f: M, private val copy: (M) -> M) {
-    private var shared = false
-
-    fun c() {
-        if (shared) {
-            f = copy(f)
-            shared = false
+        fun copyOnWrite() {
+            if (shared) {
+                instance = copy(instance)
+                shared = false
+            }
         }
-    }
 
-    fun b(): M {
-        shared = true
-        return f
+        fun buildPartial(): M {
+            shared = true
+            return instance
+        }
     }
 }
 
 /** A request of two strings: 1 and, when set, 2. */
-class p0_2 : a1_2() {
+class StringPairRequestProto : GeneratedMessageLite() {
     private var first = ""
     private var second: String? = null
 
-    override fun writeFields(out: CodedOutputStream) {
+    override fun writeTo(out: CodedOutputStream) {
         out.writeString(1, first)
         second?.let { out.writeString(2, it) }
     }
 
-    private fun copy() = p0_2().also { it.first = first; it.second = second }
+    private fun copy() = StringPairRequestProto().also { it.first = first; it.second = second }
 
     companion object {
-        @JvmStatic fun v() = MessageBuilder(p0_2()) { it.copy() }
+        @JvmStatic fun newBuilder() = Builder(StringPairRequestProto()) { it.copy() }
 
-        @JvmStatic fun q(message: p0_2, value: String) { message.first = value }
+        @JvmStatic fun setFirst(message: StringPairRequestProto, value: String) { message.first = value }
 
-        @JvmStatic fun r(message: p0_2, value: String) { message.second = value }
+        @JvmStatic fun setSecond(message: StringPairRequestProto, value: String) { message.second = value }
     }
 }
 
-class q2_2 private constructor(bytes: ByteArray) : ParsedMessage(bytes) {
-    private val first = mutableListOf<ByteString>()
-    private val second = mutableListOf<ByteString>()
+class PairRequestProto private constructor(bytes: ByteArray) : ParsedMessage(bytes) {
+    private val uids = mutableListOf<ByteString>()
+    private val clientIds = mutableListOf<ByteString>()
 
     init {
         parseFields(bytes) { tag, input ->
             when (tag) {
-                10 -> first.add(input.readBytes())
-                18 -> second.add(input.readBytes())
+                10 -> uids.add(input.readBytes())
+                18 -> clientIds.add(input.readBytes())
                 else -> return@parseFields false
             }
             true
         }
     }
 
-    fun t(): List<ByteString> = first.toList()
+    fun getUidsList(): List<ByteString> = uids.toList()
 
-    fun s(): List<ByteString> = second.toList()
+    fun getClientIdsList(): List<ByteString> = clientIds.toList()
 
     companion object {
-        @JvmStatic fun v(bytes: ByteArray) = q2_2(bytes)
+        @JvmStatic fun parseFrom(bytes: ByteArray) = PairRequestProto(bytes)
     }
 }
 
 /** A request context: 1 calling package, 2 SDK version, 3 permission token, 4 in foreground. */
-class a3_2 : a1_2() {
-    private var first = ""
-    private var second = 0
-    private var third = ""
-    private var fourth = false
+class FourFieldRequestProto : GeneratedMessageLite() {
+    private var callingPackage = ""
+    private var sdkVersion = 0
+    private var permissionToken = ""
+    private var isInForeground = false
 
-    fun u(): String = first
+    fun getCallingPackage(): String = callingPackage
 
-    fun x(): Int = second
+    fun getSdkVersion(): Int = sdkVersion
 
-    fun w(): String = third
+    fun getPermissionToken(): String = permissionToken
 
-    fun v(): Boolean = fourth
+    fun getIsInForeground(): Boolean = isInForeground
 
-    override fun writeFields(out: CodedOutputStream) {
-        if (first.isNotEmpty()) out.writeString(1, first)
-        if (second != 0) out.writeInt32(2, second)
-        if (third.isNotEmpty()) out.writeString(3, third)
-        if (fourth) out.writeBool(4, true)
+    override fun writeTo(out: CodedOutputStream) {
+        if (callingPackage.isNotEmpty()) out.writeString(1, callingPackage)
+        if (sdkVersion != 0) out.writeInt32(2, sdkVersion)
+        if (permissionToken.isNotEmpty()) out.writeString(3, permissionToken)
+        if (isInForeground) out.writeBool(4, true)
     }
 
-    private fun copy() = a3_2().also { it.first = first; it.second = second; it.third = third; it.fourth = fourth }
+    private fun copy() = FourFieldRequestProto().also {
+        it.callingPackage = callingPackage
+        it.sdkVersion = sdkVersion
+        it.permissionToken = permissionToken
+        it.isInForeground = isInForeground
+    }
 
     companion object {
-        @JvmStatic fun z(bytes: ByteArray) = a3_2().apply {
+        @JvmStatic fun parseFrom(bytes: ByteArray) = FourFieldRequestProto().apply {
             parseFields(bytes) { tag, input ->
                 when (tag) {
-                    10 -> first = input.readString()
-                    16 -> second = input.readInt32()
-                    26 -> third = input.readString()
-                    32 -> fourth = input.readBool()
+                    10 -> callingPackage = input.readString()
+                    16 -> sdkVersion = input.readInt32()
+                    26 -> permissionToken = input.readString()
+                    32 -> isInForeground = input.readBool()
                     else -> return@parseFields false
                 }
                 true
             }
         }
 
-        @JvmStatic fun y() = MessageBuilder(a3_2()) { it.copy() }
+        @JvmStatic fun newBuilder() = Builder(FourFieldRequestProto()) { it.copy() }
 
-        @JvmStatic fun q(message: a3_2, value: String) { message.first = value }
+        @JvmStatic fun setCallingPackage(message: FourFieldRequestProto, value: String) { message.callingPackage = value }
 
-        @JvmStatic fun r(message: a3_2, value: Int) { message.second = value }
+        @JvmStatic fun setSdkVersion(message: FourFieldRequestProto, value: Int) { message.sdkVersion = value }
 
-        @JvmStatic fun s(message: a3_2, value: String) { message.third = value }
+        @JvmStatic fun setPermissionToken(message: FourFieldRequestProto, value: String) { message.permissionToken = value }
 
-        @JvmStatic fun t(message: a3_2, value: Boolean) { message.fourth = value }
+        @JvmStatic fun setIsInForeground(message: FourFieldRequestProto, value: Boolean) { message.isInForeground = value }
     }
 }
 
-class c3_2 private constructor(bytes: ByteArray) : ParsedMessage(bytes) {
-    private val items = mutableListOf<ByteString>()
+class SingleFieldRequestProto private constructor(bytes: ByteArray) : ParsedMessage(bytes) {
+    private val dataPoints = mutableListOf<ByteString>()
 
     init {
-        parseFields(bytes) { tag, input -> (tag == 10).also { if (it) items.add(input.readBytes()) } }
+        parseFields(bytes) { tag, input -> (tag == 10).also { if (it) dataPoints.add(input.readBytes()) } }
     }
 
-    fun r(): List<ByteString> = items.toList()
+    fun getDataPointsList(): List<ByteString> = dataPoints.toList()
 
     companion object {
-        @JvmStatic fun t(bytes: ByteArray) = c3_2(bytes)
+        @JvmStatic fun parseFrom(bytes: ByteArray) = SingleFieldRequestProto(bytes)
     }
 }
 
-class h3_2 private constructor(bytes: ByteArray) : ParsedMessage(bytes) {
-    private val items = mutableListOf<String>()
+class SingleFieldResponseProto private constructor(bytes: ByteArray) : ParsedMessage(bytes) {
+    private val dataPointUids = mutableListOf<String>()
 
     init {
-        parseFields(bytes) { tag, input -> (tag == 10).also { if (it) items.add(input.readString()) } }
+        parseFields(bytes) { tag, input -> (tag == 10).also { if (it) dataPointUids.add(input.readString()) } }
     }
 
-    fun r(): List<String> = items.toList()
+    fun getDataPointUidsList(): List<String> = dataPointUids.toList()
 
     companion object {
-        @JvmStatic fun t(bytes: ByteArray) = h3_2(bytes)
+        @JvmStatic fun parseFrom(bytes: ByteArray) = SingleFieldResponseProto(bytes)
     }
 }
 
 // Messages whose fields the code does not read: they check and keep their bytes.
 
-class s2_2 private constructor(bytes: ByteArray) : ParsedMessage(parseFields(bytes)) {
+class RequestProto private constructor(bytes: ByteArray) : ParsedMessage(parseFields(bytes)) {
     companion object {
-        @JvmStatic fun s(bytes: ByteArray) = s2_2(bytes)
+        @JvmStatic fun parseFrom(bytes: ByteArray) = RequestProto(bytes)
     }
 }
 
-class u2 private constructor(bytes: ByteArray) : ParsedMessage(parseFields(bytes)) {
+class CommandProto private constructor(bytes: ByteArray) : ParsedMessage(parseFields(bytes)) {
     companion object {
-        @JvmStatic fun t(bytes: ByteArray) = u2(bytes)
+        @JvmStatic fun parseFrom(bytes: ByteArray) = CommandProto(bytes)
     }
 }
 
-class w2_2 private constructor(bytes: ByteArray) : ParsedMessage(parseFields(bytes)) {
+class QueryProto private constructor(bytes: ByteArray) : ParsedMessage(parseFields(bytes)) {
     companion object {
-        @JvmStatic fun x(bytes: ByteArray) = w2_2(bytes)
+        @JvmStatic fun parseFrom(bytes: ByteArray) = QueryProto(bytes)
     }
 }
 
-class y2_2 private constructor(bytes: ByteArray) : ParsedMessage(parseFields(bytes)) {
+class MessageProto private constructor(bytes: ByteArray) : ParsedMessage(parseFields(bytes)) {
     companion object {
-        @JvmStatic fun s(bytes: ByteArray) = y2_2(bytes)
+        @JvmStatic fun parseFrom(bytes: ByteArray) = MessageProto(bytes)
     }
 }
 
-class d3_2 private constructor(bytes: ByteArray) : ParsedMessage(parseFields(bytes)) {
+class ResponseProto private constructor(bytes: ByteArray) : ParsedMessage(parseFields(bytes)) {
     companion object {
-        @JvmStatic fun r(bytes: ByteArray) = d3_2(bytes)
+        @JvmStatic fun parseFrom(bytes: ByteArray) = ResponseProto(bytes)
     }
 }
 
-class e3_2 private constructor(bytes: ByteArray) : ParsedMessage(parseFields(bytes)) {
+class ResultProto private constructor(bytes: ByteArray) : ParsedMessage(parseFields(bytes)) {
     companion object {
-        @JvmStatic fun u(bytes: ByteArray) = e3_2(bytes)
+        @JvmStatic fun parseFrom(bytes: ByteArray) = ResultProto(bytes)
     }
 }
 
-class f3_2 private constructor(bytes: ByteArray) : ParsedMessage(parseFields(bytes)) {
+class ReplyProto private constructor(bytes: ByteArray) : ParsedMessage(parseFields(bytes)) {
     companion object {
-        @JvmStatic fun r(bytes: ByteArray) = f3_2(bytes)
+        @JvmStatic fun parseFrom(bytes: ByteArray) = ReplyProto(bytes)
     }
 }
 
-class i3_2 private constructor(bytes: ByteArray) : ParsedMessage(parseFields(bytes)) {
+class OutcomeProto private constructor(bytes: ByteArray) : ParsedMessage(parseFields(bytes)) {
     companion object {
-        @JvmStatic fun s(bytes: ByteArray) = i3_2(bytes)
+        @JvmStatic fun parseFrom(bytes: ByteArray) = OutcomeProto(bytes)
     }
 }
 
-class j3_2 private constructor(bytes: ByteArray) : ParsedMessage(parseFields(bytes)) {
+class AnswerProto private constructor(bytes: ByteArray) : ParsedMessage(parseFields(bytes)) {
     companion object {
-        @JvmStatic fun r(bytes: ByteArray) = j3_2(bytes)
+        @JvmStatic fun parseFrom(bytes: ByteArray) = AnswerProto(bytes)
     }
 }
