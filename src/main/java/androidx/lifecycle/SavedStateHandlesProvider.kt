@@ -11,7 +11,7 @@ class SavedStateHandlesProvider(
 
     @JvmField var restoredState: Bundle? = null
 
-    @JvmField val viewModel: app.tuple.SynchronizedLazyImpl = app.tuple.SynchronizedLazyImpl(k0_2(0, owner))
+    @JvmField val viewModel: app.tuple.SynchronizedLazyImpl = app.tuple.SynchronizedLazyImpl(MergedLambda(0, owner))
 
     /**
      * The saved state is restoredState plus each handle's non-empty bundle under its key. Clearing

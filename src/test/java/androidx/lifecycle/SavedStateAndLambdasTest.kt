@@ -47,7 +47,7 @@ import parcelable.FourFieldRequest
 class SavedStateAndLambdasTest {
     private fun bundle(vararg pairs: Pair<String, Int>) = Bundle().apply { pairs.forEach { (k, v) -> putInt(k, v) } }
 
-    private fun run(branch: Int, value: Any?) = k0_2(branch, value).invoke()
+    private fun run(branch: Int, value: Any?) = MergedLambda(branch, value).invoke()
 
     @Test
     fun handlesProviderRestoresOnceAndSavesNonEmptyHandles() {

@@ -28,28 +28,29 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
- * Zero-argument function whose body is chosen by [e]; [f] holds the value that body works on.
+ * Zero-argument function whose body is chosen by [id]; [captured] holds the value that body works
+ * on.
  */
-class k0_2(
-    @JvmField val e: Int,
-    @JvmField val f: Any?,
+class MergedLambda(
+    @JvmField val id: Int,
+    @JvmField val captured: Any?,
 ) : kotlin.jvm.internal.Lambda<Any?>(0),
     () -> Any? {
     /**
-     * Stores the function in f for the branches that invoke it, 4 and 5.
+     * Stores the function in captured for the branches that invoke it, 4 and 5.
      */
-    constructor(e: Int, function: () -> Any?) : this(e, function as Any?)
+    constructor(id: Int, function: () -> Any?) : this(id, function as Any?)
 
     /**
-     * Each branch casts f to the type it expects, so pairing an e with the wrong f throws
-     * ClassCastException.
+     * Each branch casts captured to the type it expects, so pairing an id with the wrong captured
+     * value throws ClassCastException.
      */
     override fun invoke(): Any? =
-        when (e) {
-            0 -> SavedStateHandleSupport.savedStateHandlesVM(f as ViewModelStoreOwner)
+        when (id) {
+            0 -> SavedStateHandleSupport.savedStateHandlesVM(captured as ViewModelStoreOwner)
             1 -> {
                 val builder = StringPairRequestProto.newBuilder()
-                val request = f as StringPairRequest
+                val request = captured as StringPairRequest
                 builder.copyOnWrite()
                 StringPairRequestProto.setFirst(
                     builder.instance,
@@ -67,7 +68,7 @@ class k0_2(
                 builder.buildPartial()
             }
             2 -> {
-                val message = (f as ProtoParcelable).proto
+                val message = (captured as ProtoParcelable).proto
                 try {
                     // The buffer is sized to the reported size. The check fails if the message
                     // writes fewer bytes than it reported.
@@ -87,7 +88,7 @@ class k0_2(
                 }
             }
             3 -> {
-                val file = f as File
+                val file = captured as File
                 // The path is removed under the shared lock SingleProcessDataStore.activeFilesLock.
                 synchronized(SingleProcessDataStore.activeFilesLock) {
                     SingleProcessDataStore.activeFiles.remove(file.absolutePath)
@@ -95,7 +96,7 @@ class k0_2(
                 Unit
             }
             4 -> {
-                val file = (f as () -> Any?).invoke() as File
+                val file = (captured as () -> Any?).invoke() as File
                 val fileName = file.name
                 // The extension is the text after the last dot. "a.preferences_pb" passes, while a
                 // name with no dot gives "" and fails the check.
@@ -107,9 +108,9 @@ class k0_2(
                 }
                 file.absoluteFile
             }
-            5 -> (f as () -> Any?).invoke()
+            5 -> (captured as () -> Any?).invoke()
             6 -> {
-                val request = f as parcelable.FourFieldRequest
+                val request = captured as parcelable.FourFieldRequest
                 val builder = FourFieldRequestProto.newBuilder()
                 builder.copyOnWrite()
                 FourFieldRequestProto.setCallingPackage(builder.instance, request.callingPackage)
@@ -124,7 +125,7 @@ class k0_2(
                 builder.buildPartial()
             }
             7 -> {
-                val entries = (f as Pending).keyInfos
+                val entries = (captured as Pending).keyInfos
                 val map = OpenAddressingMap(entries.size)
                 val count = entries.size
                 for (i in 0 until count) {
@@ -160,7 +161,7 @@ class k0_2(
                 MultiValueMap(map)
             }
             8 -> {
-                val recomposer = f as RecomposerInternals
+                val recomposer = captured as RecomposerInternals
                 val continuation =
                     synchronized(recomposer.stateLock) {
                         val next = recomposer.takeFrameAwaiter()
@@ -181,13 +182,13 @@ class k0_2(
                 Unit
             }
             9 -> {
-                val holder = f as LazyValueHolder
+                val holder = captured as LazyValueHolder
                 // holder.lazyValue.value is read only for its effect; the value is discarded.
                 holder.lazyValue.value
                 Unit
             }
             10 -> {
-                val owner = f as GlanceAppWidgetManager
+                val owner = captured as GlanceAppWidgetManager
                 // The data store is created once under GlanceAppWidgetManager.dataStoreLock. Later
                 // calls return the same instance.
                 synchronized(GlanceAppWidgetManager.dataStoreLock) {
@@ -204,7 +205,7 @@ class k0_2(
                 }
             }
             11 -> {
-                val parts = f as Version
+                val parts = captured as Version
                 // With major=1, minor=2, patch=3 the result is 2^64 + 2·2^32 + 3.
                 BigInteger
                     .valueOf(parts.major.toLong())
@@ -214,7 +215,7 @@ class k0_2(
                     .or(BigInteger.valueOf(parts.patch.toLong()))
             }
             else -> {
-                val clock = f as InteractiveFrameClock
+                val clock = captured as InteractiveFrameClock
                 val nanoTime = System.nanoTime()
                 val elapsed = Ref.LongRef()
                 val frameInterval = Ref.LongRef()
