@@ -2,7 +2,7 @@
 package activity
 
 import android.window.OnBackInvokedDispatcher
-import androidx.fragment.app.o0_2
+import androidx.fragment.app.FragmentActivity
 
 /** Runs [fallback] when back is pressed, once a platform dispatcher is set. */
 class BackDispatcher(private val fallback: Runnable? = null) {
@@ -18,7 +18,7 @@ class BackDispatcher(private val fallback: Runnable? = null) {
 object ActivityBackSupport {
     /** Hands the activity's platform back dispatcher to [dispatcher]. */
     @JvmStatic
-    fun addObserverForBackInvoker(activity: o0_2, dispatcher: BackDispatcher) {
+    fun addObserverForBackInvoker(activity: FragmentActivity, dispatcher: BackDispatcher) {
         dispatcher.setOnBackInvokedDispatcher(activity.onBackInvokedDispatcher)
     }
 }

@@ -14,6 +14,7 @@ import app.signin.Envelope;
 import app.signin.IntentResult;
 import app.signin.StringListEntry;
 import app.work.dispatch.ParcelReader;
+import app.work.dispatch.ParcelReader.ParseException;
 
 import location.CallerIdentity;
 
@@ -26,8 +27,6 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.WorkSource;
-
-import androidx.fragment.app.f0_2;
 
 import com.google.android.gms.auth.api.identity.RevokeAccessRequest;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -490,7 +489,7 @@ public final class ParcelableCreatorDispatcher implements Parcelable.Creator {
                                 // Any size other than 0 or 4 ends the read. For example, a size of
                                 // 8 gives the message "Expected size 4 got 8 (0x8)".
                                 String hex = Integer.toHexString(size);
-                                throw new f0_2("Expected size " + 4 + " got " + size + " (0x" + hex + ")", parcel);
+                                throw new ParseException("Expected size " + 4 + " got " + size + " (0x" + hex + ")", parcel);
                             }
                             default: ParcelReader.skipUnknownField(parcel, header); break;
                         }

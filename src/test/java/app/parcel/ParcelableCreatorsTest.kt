@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.os.SharedMemory
 import android.os.WorkSource
-import androidx.fragment.app.f0_2
 import androidx.versionedparcelable.ParcelImpl
 import app.connection.NamedVersionInfo
 import app.connection.ResolutionResult
@@ -17,6 +16,7 @@ import app.options.AnchorRecord
 import app.signin.Envelope
 import app.signin.IntentResult
 import app.signin.StringListEntry
+import app.work.dispatch.ParcelReader
 import com.google.android.gms.auth.api.identity.AuthorizationRequest
 import com.google.android.gms.auth.api.identity.ClearTokenRequest
 import com.google.android.gms.auth.api.identity.RevokeAccessRequest
@@ -190,7 +190,7 @@ class ParcelableCreatorsTest {
     @Test
     fun malformedInputIsRefused() {
         fun refused(creator: Parcelable.Creator<*>, body: ParcelWriter.() -> Unit): String =
-            assertThrows(f0_2::class.java) { creator.createFromParcel(parcel(body)) }.message!!
+            assertThrows(ParcelReader.ParseException::class.java) { creator.createFromParcel(parcel(body)) }.message!!
 
         assertEquals("Expected size 4 got 8 (0x8)", refused(ParcelableCreatorDispatcher(15)) { obj { long(5, 0) } })
         assertEquals("Expected size 4 got 8 (0x8)", refused(ParcelableCreatorDispatcher(4)) { obj { parcel.writeInt(0x00080007); parcel.writeDouble(1.0) } })

@@ -96,7 +96,7 @@ class CallbackDispatcher(
             }
             6 -> {
                 ActivityBackSupport.addObserverForBackInvoker(
-                    this.instance as androidx.fragment.app.o0_2,
+                    this.instance as androidx.fragment.app.FragmentActivity,
                     this.param as BackDispatcher
                 )
             }

@@ -5,8 +5,6 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.f0_2;
-
 import java.util.ArrayList;
 import java.util.function.IntConsumer;
 import java.util.function.Supplier;
@@ -21,6 +19,13 @@ public final class ParcelReader {
 
     private ParcelReader() {}
 
+    /** A parcel that does not hold the object or field the reader expects. */
+    public static final class ParseException extends RuntimeException {
+        public ParseException(String message, Parcel parcel) {
+            super(message);
+        }
+    }
+
     public static int readSize(Parcel parcel, int header) {
         if ((header & 0xFFFF0000) == 0xFFFF0000) {
             return parcel.readInt();
@@ -31,7 +36,7 @@ public final class ParcelReader {
     public static void enforceFixedSize(Parcel parcel, int header, int expected) {
         int size = readSize(parcel, header);
         if (size != expected) {
-            throw new f0_2("Expected size " + expected + " got " + size + " (0x" + Integer.toHexString(size) + ")", parcel);
+            throw new ParseException("Expected size " + expected + " got " + size + " (0x" + Integer.toHexString(size) + ")", parcel);
         }
     }
 
@@ -56,18 +61,18 @@ public final class ParcelReader {
         int size = readSize(parcel, header);
         int start = parcel.dataPosition();
         if ((header & 0xFFFF) != OBJECT_HEADER) {
-            throw new f0_2("Expected object header. Got 0x" + Integer.toHexString(header), parcel);
+            throw new ParseException("Expected object header. Got 0x" + Integer.toHexString(header), parcel);
         }
         int end = start + size;
         if (end < start || end > parcel.dataSize()) {
-            throw new f0_2("Size read is invalid start=" + start + " end=" + end, parcel);
+            throw new ParseException("Size read is invalid start=" + start + " end=" + end, parcel);
         }
         return end;
     }
 
     public static void ensureAtEnd(Parcel parcel, int end) {
         if (parcel.dataPosition() != end) {
-            throw new f0_2("Overread allowed size end=" + end, parcel);
+            throw new ParseException("Overread allowed size end=" + end, parcel);
         }
     }
 

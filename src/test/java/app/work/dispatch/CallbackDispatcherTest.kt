@@ -6,7 +6,7 @@ import android.os.Binder
 import android.os.Parcel
 import android.os.RemoteException
 import activity.BackDispatcher
-import androidx.fragment.app.o0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.work.impl.WorkDatabase
 import callbacks.CredentialController
 import constraints.ConstraintsMet
@@ -134,7 +134,7 @@ class CallbackDispatcherTest {
 
     @Test
     fun hooksTheActivitysBackDispatcher() {
-        val activity = Robolectric.buildActivity(o0_2::class.java).create().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
         val dispatcher = BackDispatcher()
         run(activity, 6, dispatcher)
         assertSame(activity.onBackInvokedDispatcher, dispatcher.invoker)
