@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 
-import content.LiveContent
+import androidx.core.app.NotificationManagerCompat
 
-import f0.l0_2
+import content.LiveContent
 
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -88,7 +88,7 @@ class PlatformCallHandler(
 
                 "dismissSessionNotification" -> {
                     try {
-                        l0_2(activity).a(1004, null)
+                        NotificationManagerCompat.from(activity).cancel(null, SessionNotifications.NOTIFICATION_ID)
                         result.success(true)
                     } catch (e: Exception) {
                         result.error("session_notification_dismiss_error", e.message, null)
