@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Ref;
 
 public final class CredentialProviderPlayServicesImpl {
     /** Signing out failed. */
-    public static void $r8$lambda$AS0yfz0pVQO1Ewzm5zGeHqWtm6I(CredentialCallback callback, Exception e) {
+    public static void onClearCredentialFailure(CredentialCallback callback, Exception e) {
         callback.onError(new ClearCredentialUnknownException(e.getMessage()));
     }
 
     /** Clearing the restore credential failed; the error is in the reference. */
-    public static void $r8$lambda$EfEsA0oxTYc7AqOZZSNy2cLCz_o(CredentialCallback callback, Ref.ObjectRef<?> error) {
+    public static void onClearRestoreCredentialFailure(CredentialCallback callback, Ref.ObjectRef<?> error) {
         callback.onError(error.element);
     }
 }

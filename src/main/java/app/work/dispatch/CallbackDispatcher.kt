@@ -51,48 +51,47 @@ class CallbackDispatcher(
     override fun run() {
         when (this.type) {
             0 -> {
-                val cls = this.instance as Processor
+                val processor = this.instance as Processor
 
-                val value = this.param as WorkStatus
+                val status = this.param as WorkStatus
                 // Iterating under the processor lock keeps the listener set from changing
                 // mid-dispatch. Every listener receives false.
-                synchronized(cls.lock) {
-                    val listeners = cls.listeners
-                    for (i in listeners) {
-                        (i as Listener).onExecuted(value, false)
+                synchronized(processor.lock) {
+                    val listeners = processor.listeners
+                    for (listener in listeners) {
+                        listener.onExecuted(status, false)
                     }
                 }
             }
             1 -> {
-                val cls2 = this.instance as CredentialController
+                val controller = this.instance as CredentialController
 
-                val value2 = this.param as Ref.ObjectRef<*>
-                val e = value2.element
-                cls2.callback().onError(e)
+                val errorRef = this.param as Ref.ObjectRef<*>
+                val error = errorRef.element
+                controller.callback().onError(error)
             }
             2 -> {
-                val cls3 = this.instance as CredentialController
-                val obj = this.param as CredentialResponse
+                val controller = this.instance as CredentialController
+                val response = this.param as CredentialResponse
 
-                cls3.callback().onResult(obj)
+                controller.callback().onResult(response)
             }
             3 -> {
-                val cls4 = this.instance as CredentialController
-                val value4 = this.param as CredentialRequestError
-                val exception4 = value4
-                cls4.callback().onError(exception4)
+                val controller = this.instance as CredentialController
+                val error = this.param as CredentialRequestError
+                controller.callback().onError(error)
             }
             4 -> {
-                val cls5 = this.instance as CredentialController
-                val val5 = this.param as CredentialError
+                val controller = this.instance as CredentialController
+                val error = this.param as CredentialError
 
-                cls5.callback().onError(val5)
+                controller.callback().onError(error)
             }
             5 -> {
-                val cls6 = this.instance as WorkEventSource
-                val val6 = this.param as Payload
+                val source = this.instance as WorkEventSource
+                val payload = this.param as Payload
 
-                (cls6.emitter as EventEmitter).emit(val6, 3)
+                (source.emitter as EventEmitter).emit(payload, 3)
             }
             6 -> {
                 ActivityBackSupport.addObserverForBackInvoker(
@@ -101,67 +100,67 @@ class CallbackDispatcher(
                 )
             }
             7 -> {
-                val cls8 = this.instance as List<ControllerSubscription>
-                val flw = this.param as ConstraintTracker
+                val subscriptions = this.instance as List<ControllerSubscription>
+                val tracker = this.param as ConstraintTracker
 
                 // Each subscription gets the tracker's current state. A constrained controller
                 // sends NotMet with its reason; otherwise Met is sent.
-                for (aVar in cls8) {
-                    val cl2 = flw.state
-                    val b = aVar.controller
-                    val enumVar: ConstraintsState = if (b.isConstrained(cl2)) {
-                        ConstraintsNotMet(b.reason())
+                for (subscription in subscriptions) {
+                    val trackerState = tracker.state
+                    val controller = subscription.controller
+                    val constraintsState: ConstraintsState = if (controller.isConstrained(trackerState)) {
+                        ConstraintsNotMet(controller.reason())
                     } else {
                         ConstraintsMet.INSTANCE
                     }
-                    aVar.channel.trySend(enumVar)
+                    subscription.channel.trySend(constraintsState)
                 }
             }
             8 -> {
                 (this.instance as FontRequestCallback).onTypefaceRetrieved(this.param as Typeface)
             }
             9 -> {
-                val cls11 = this.instance as WorkManagerImpl
-                val str = (this.param as UUID).toString()
-                WorkCancellation.cancelWorkById(cls11, str)
+                val workManager = this.instance as WorkManagerImpl
+                val id = (this.param as UUID).toString()
+                WorkCancellation.cancelWorkById(workManager, id)
             }
             10 -> {
-                val cls12 = this.instance as WorkDatabase
-                val workManagerImpl = this.param as WorkManagerImpl
-                val callableByState = DBUtil.performBlocking(
-                    cls12.workSpecDao().database,
+                val workDatabase = this.instance as WorkDatabase
+                val workManager = this.param as WorkManagerImpl
+                val unfinishedIds = DBUtil.performBlocking(
+                    workDatabase.workSpecDao().database,
                     true,
                     false,
                     WorkQuery(4)
                 )
                 // Each id is cancelled on its own. The cancel-all time is stored only after the
                 // loop, so an exception in any cancellation skips it.
-                for (str2 in callableByState as List<*>) {
-                    WorkCancellation.cancelWorkById(workManagerImpl, str2 as String)
+                for (id in unfinishedIds as List<*>) {
+                    WorkCancellation.cancelWorkById(workManager, id as String)
                 }
                 // The value is wall-clock milliseconds from System.currentTimeMillis.
-                cls12.preferenceDao().insert(Preference("last_cancel_all_time_ms", System.currentTimeMillis()))
+                workDatabase.preferenceDao().insert(Preference("last_cancel_all_time_ms", System.currentTimeMillis()))
             }
             11 -> {
-                val cls14 = this.instance as ListenerRegistry
-                val workPropertyConfig = this.param as RegistryEntry
+                val registry = this.instance as ListenerRegistry
+                val entry = this.param as RegistryEntry
                 // The set itself is the lock, so removal cannot interleave with other code that
                 // locks the same set.
-                synchronized(cls14.listeners as HashSet<*>) {
-                    (cls14.listeners as HashSet<Any>).remove(workPropertyConfig as Any)
+                synchronized(registry.listeners as HashSet<*>) {
+                    (registry.listeners as HashSet<Any>).remove(entry as Any)
                 }
             }
             12 -> {
-                val cls15 = this.instance as PermissionTokenService
-                val param = this.param as PermissionTokenCallback
+                val service = this.instance as PermissionTokenService
+                val callback = this.param as PermissionTokenCallback
                 try {
-                    var stringValue = cls15.context
+                    var token = service.context
                         .getSharedPreferences("PermissionTokenManager.healthdata", 0)
                         .getString("token", null)
                     // A missing token is sent as an empty string, so the parcel never carries a
                     // null token.
-                    if (stringValue == null) {
-                        stringValue = ""
+                    if (token == null) {
+                        token = ""
                     }
                     // pooled parcel
                     val data = Parcel.obtain()
@@ -169,8 +168,8 @@ class CallbackDispatcher(
                         // The descriptor must match the remote callback interface, or the
                         // receiving stub rejects the transaction.
                         data.writeInterfaceToken("androidx.health.platform.client.impl.sdkservice.IGetPermissionTokenCallback")
-                        data.writeString(stringValue)
-                        val binder = param.remote
+                        data.writeString(token)
+                        val binder = callback.remote
                         // flag 1 = one-way call
                         binder.transact(1, data, null, 1)
                     } finally {
@@ -179,7 +178,7 @@ class CallbackDispatcher(
                     }
                 } catch (e: RemoteException) {
                     // A failed remote call is only logged. The callback gets no other signal.
-                    Log.e("b", "HealthDataSdkService#getPermissionToken failed: " + e.message)
+                    Log.e("HealthDataSdkService", "HealthDataSdkService#getPermissionToken failed: " + e.message)
                 }
             }
             13 -> {
@@ -188,56 +187,54 @@ class CallbackDispatcher(
                 workTimer.schedule(runnable)
             }
             14 -> {
-                val credProvider = this.instance as CredentialCallback
-                val e = this.param as Exception
-                CredentialProviderPlayServicesImpl.`$r8$lambda$AS0yfz0pVQO1Ewzm5zGeHqWtm6I`(credProvider, e)
+                val callback = this.instance as CredentialCallback
+                val error = this.param as Exception
+                CredentialProviderPlayServicesImpl.onClearCredentialFailure(callback, error)
             }
             15 -> {
-                val result = this.param as Ref.ObjectRef<*>
+                val errorRef = this.param as Ref.ObjectRef<*>
 
                 // Unlike type 19, the whole ObjectRef is passed here, not its element.
-                val credResp = result
-                CredentialProviderPlayServicesImpl.`$r8$lambda$EfEsA0oxTYc7AqOZZSNy2cLCz_o`(
+                CredentialProviderPlayServicesImpl.onClearRestoreCredentialFailure(
                     this.instance as CredentialCallback,
-                    credResp
+                    errorRef
                 )
             }
             16 -> {
-                val errorCallback = this.instance as CredentialCallback
-                errorCallback.onError(this.param)
+                val callback = this.instance as CredentialCallback
+                callback.onError(this.param)
             }
             17 -> {
-                val result = this.param as CredentialResponse
-                val credLocal = this.instance as CredentialCallback
-                credLocal.onResult(result)
+                val response = this.param as CredentialResponse
+                val callback = this.instance as CredentialCallback
+                callback.onResult(response)
             }
 
             18 -> {
-                val l = this.param as CredentialResponse
-                val adv = this.instance as CredentialRequestController
-                adv.callback().onResult(l)
+                val response = this.param as CredentialResponse
+                val controller = this.instance as CredentialRequestController
+                controller.callback().onResult(response)
             }
             19 -> {
-                val je = this.param as Ref.ObjectRef<*>
-                val adv2 = this.instance as CredentialRequestController
-                val e = je.element
-                adv2.callback().onError(e)
+                val errorRef = this.param as Ref.ObjectRef<*>
+                val controller = this.instance as CredentialRequestController
+                val error = errorRef.element
+                controller.callback().onError(error)
             }
 
             20 -> {
-                val ev = this.param as CredentialError
-                val advProxy = this.instance as CredentialRequestController
-                val errObj = ev
-                advProxy.callback().onError(errObj)
+                val error = this.param as CredentialError
+                val controller = this.instance as CredentialRequestController
+                controller.callback().onError(error)
             }
             else -> {
-                val releasable = this.instance as Runnable
-                val releaseHolder = this.param as Releaser
-                // release() sits in finally, so the holder is released even when run() throws.
+                val runnable = this.instance as Runnable
+                val releaser = this.param as Releaser
+                // release() sits in finally, so the releaser is released even when run() throws.
                 try {
-                    releasable.run()
+                    runnable.run()
                 } finally {
-                    releaseHolder.release()
+                    releaser.release()
                 }
             }
         }

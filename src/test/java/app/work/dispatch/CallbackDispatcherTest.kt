@@ -239,7 +239,7 @@ class CallbackDispatcherTest {
             override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int) = throw RemoteException("gone")
         }
         run(service, 12, object : PermissionTokenCallback { override val remote = failing })
-        assertEquals("HealthDataSdkService#getPermissionToken failed: gone", ShadowLog.getLogsForTag("b").single().msg)
+        assertEquals("HealthDataSdkService#getPermissionToken failed: gone", ShadowLog.getLogsForTag("HealthDataSdkService").single().msg)
     }
 
     @Test
