@@ -41,18 +41,18 @@ class WorkOperationTask(
                 val request: WorkRequestInfo = this.workRequestInfo as PeriodicWorkRequestInfo
                 val workDatabase: WorkDatabase = workManager.workDatabase
                 val workSpecDao = workDatabase.workSpecDao()
-                val listOfMaps = workSpecDao.getWorkSpecsByName(name)
+                val idsAndStates = workSpecDao.getWorkSpecsByName(name)
                 // More than one spec under one name is a chain. UPDATE handles a single spec only,
                 // so a chain is rejected before anything is written.
-                if (listOfMaps.size > 1) {
+                if (idsAndStates.size > 1) {
                     throw UnsupportedOperationException("Can't apply UPDATE policy to the chains of work.")
                 }
                 // An empty lookup means no work exists under this name, and the final else branch
                 // enqueues the request fresh.
-                val firstElementOrNull = if (listOfMaps.isEmpty()) null else listOfMaps[0]
+                val idAndState = if (idsAndStates.isEmpty()) null else idsAndStates[0]
 
-                if (firstElementOrNull != null) {
-                    val workSpecId = firstElementOrNull.id
+                if (idAndState != null) {
+                    val workSpecId = idAndState.id
                     val workSpec = workSpecDao.getWorkSpec(workSpecId)
 
                     // The name lookup returned this id but its spec row is absent. This is treated
@@ -72,21 +72,21 @@ class WorkOperationTask(
                     // Cancelled work is not updated in place. Its spec is deleted and the request
                     // is enqueued under the same name with KEEP, which does not clash because the
                     // old row is gone.
-                    if (firstElementOrNull.state == WorkState.CANCELLED) {
+                    if (idAndState.state == WorkState.CANCELLED) {
                         workSpecDao.delete(workSpecId)
                         val workRequests = listOf(request)
-                        val runnable2 = EnqueueRunnable(workManager, name, ExistingWorkPolicy.KEEP, workRequests, null)
-                        Enqueuer.enqueue(runnable2)
+                        val enqueueRunnable = EnqueueRunnable(workManager, name, ExistingWorkPolicy.KEEP, workRequests, null)
+                        Enqueuer.enqueue(enqueueRunnable)
                     } else {
                         // The copy takes the request's new settings but keeps the stored id, so
                         // the update lands on the existing row.
-                        val workSpecWithNewClass = request.workSpec.copy(id = firstElementOrNull.id)
+                        val updatedWorkSpec = request.workSpec.copy(id = idAndState.id)
                         val processor = workManager.processor
                         val database = workManager.workDatabase
                         val configuration = workManager.configuration
                         val schedulers = workManager.schedulers
                         val tags = request.tags
-                        val newWorkSpecId = workSpecWithNewClass.id
+                        val newWorkSpecId = updatedWorkSpec.id
                         val oldWorkSpec = database.workSpecDao().getWorkSpec(newWorkSpecId)
                         // Nothing has been written yet, so reporting and returning leaves the
                         // database unchanged.
@@ -98,12 +98,12 @@ class WorkOperationTask(
                         if (!oldWorkSpec.state.isFinished()) {
                             // xor is true only when exactly one side is periodic, that is, when
                             // the update would change the worker type.
-                            if (oldWorkSpec.isPeriodic() xor workSpecWithNewClass.isPeriodic()) {
+                            if (oldWorkSpec.isPeriodic() xor updatedWorkSpec.isPeriodic()) {
                                 throw UnsupportedOperationException(
                                     StringBuilder("Can't update ")
                                         .append(if (oldWorkSpec.isPeriodic()) "Periodic" else "OneTime")
                                         .append(" Worker to ")
-                                        .append(if (workSpecWithNewClass.isPeriodic()) "Periodic" else "OneTime")
+                                        .append(if (updatedWorkSpec.isPeriodic()) "Periodic" else "OneTime")
                                         .append(" Worker. Update operation must preserve worker's type.")
                                         .toString()
                                 )
@@ -123,7 +123,7 @@ class WorkOperationTask(
                             val runnable = UpdateWorkRunnable(
                                 database,
                                 oldWorkSpec,
-                                workSpecWithNewClass,
+                                updatedWorkSpec,
                                 schedulers,
                                 newWorkSpecId,
                                 tags,
@@ -141,8 +141,8 @@ class WorkOperationTask(
                     }
                 } else {
                     val workRequests = listOf(request)
-                    val runnable2 = EnqueueRunnable(workManager, name, ExistingWorkPolicy.KEEP, workRequests, null)
-                    Enqueuer.enqueue(runnable2)
+                    val enqueueRunnable = EnqueueRunnable(workManager, name, ExistingWorkPolicy.KEEP, workRequests, null)
+                    Enqueuer.enqueue(enqueueRunnable)
                 }
                 return Unit
             }
@@ -153,9 +153,7 @@ class WorkOperationTask(
                 // Unregistering a callback that ConnectivityManager never registered throws
                 // IllegalArgumentException, so the shared flag guards the call.
                 if (callbackRegistered.element) {
-                    val logger = Logger.get()
-                    val str = NetworkConstraints.TAG
-                    logger.debug(str, "NetworkRequestConstraintController unregister callback")
+                    Logger.get().debug(NetworkConstraints.TAG, "NetworkRequestConstraintController unregister callback")
                     connectivityManager.unregisterNetworkCallback(networkCallback)
                 }
                 return Unit
@@ -164,16 +162,15 @@ class WorkOperationTask(
                 val updater = this.outer as WorkProgressUpdater
                 val workSpecId = this.tag as UUID
                 val progress = this.workRequestInfo as Data
-                val strValueOf = workSpecId.toString()
-                val logger = Logger.get()
-                val str = WorkProgressUpdater.TAG
-                logger.debug(str, "Updating progress for $workSpecId ($progress)")
+                val id = workSpecId.toString()
+                val logTag = WorkProgressUpdater.TAG
+                Logger.get().debug(logTag, "Updating progress for $workSpecId ($progress)")
                 val workDatabase = updater.workDatabase
                 // The state check and the progress write share one outer transaction, so the state
                 // cannot change between them.
                 workDatabase.beginTransaction()
                 try {
-                    val workSpec = workDatabase.workSpecDao().getWorkSpec(strValueOf)
+                    val workSpec = workDatabase.workSpecDao().getWorkSpec(id)
                     // A missing row is reported as progress arriving after the worker already
                     // returned its Result.
                     if (workSpec == null) {
@@ -182,23 +179,22 @@ class WorkOperationTask(
                     // Progress is stored only while RUNNING. Any other state is logged and
                     // skipped, and the transaction still commits.
                     if (workSpec.state == WorkState.RUNNING) {
-                        val progressEntry = WorkProgress(strValueOf, progress)
+                        val progressEntry = WorkProgress(id, progress)
                         val progressDao = workDatabase.workProgressDao()
-                        val dbRoom = progressDao.database
                         DBUtil.performBlocking(
-                            dbRoom,
+                            progressDao.database,
                             false,
                             true,
                             DaoOperation(progressDao, 6, progressEntry)
                         )
                     } else {
-                        Logger.get().warning(str, "Ignoring setProgressAsync(...). WorkSpec ($strValueOf) is not in a RUNNING state.")
+                        Logger.get().warning(logTag, "Ignoring setProgressAsync(...). WorkSpec ($id) is not in a RUNNING state.")
                     }
                     workDatabase.setTransactionSuccessful()
                 } catch (throwable: Throwable) {
                     // setTransactionSuccessful was not reached, so endTransaction rolls back
                     // before the error propagates.
-                    Logger.get().error(str, "Error updating Worker progress", throwable)
+                    Logger.get().error(logTag, "Error updating Worker progress", throwable)
                     throw throwable
                 } finally {
                     workDatabase.endTransaction()
