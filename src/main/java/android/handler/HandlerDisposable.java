@@ -14,10 +14,8 @@ public final class HandlerDisposable implements DisposableHandle {
 
     @Override
     public final void dispose() {
-        ResumeTask runnable = this.runnable;
-        HandlerContext handler = this.handler;
         // Removes every pending post of this runnable from the handler's queue. Calling it after
         // the runnable ran or was removed does nothing.
-        handler.handler.removeCallbacks(runnable);
+        this.handler.handler.removeCallbacks(this.runnable);
     }
 }

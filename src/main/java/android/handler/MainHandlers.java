@@ -22,7 +22,7 @@ public abstract class MainHandlers {
                         .getDeclaredMethod("createAsync", new Class[]{Looper.class})
                         .invoke(null, looper);
 
-                return (Handler) async;
+                return async;
             }
             else {
                 Constructor<Handler> constructor;
@@ -40,7 +40,7 @@ public abstract class MainHandlers {
                     return new Handler(looper);
                 }
 
-                Handler async = (Handler) constructor
+                Handler async = constructor
                         .newInstance(new Object[]{looper, null, Boolean.TRUE});
 
                 return async;

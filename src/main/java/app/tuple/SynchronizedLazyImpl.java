@@ -21,17 +21,15 @@ public final class SynchronizedLazyImpl implements Lazy, Serializable {
     public final Object getValue() {
         // Once value is set, it is read here without taking the lock.
         Object result = this.value;
-        Object uninit = Uninitialized.UNINITIALIZED;
-        if (result != uninit) {
+        if (result != Uninitialized.UNINITIALIZED) {
             return result;
         }
         Object current;
         synchronized (this.lock) {
             // Re-checked under the lock so only one thread runs the initializer.
             current = this.value;
-            if (current == uninit) {
-                Function0 producer = this.initializer;
-                current = producer.invoke();
+            if (current == Uninitialized.UNINITIALIZED) {
+                current = this.initializer.invoke();
                 this.value = current;
                 // Dropped only after success. If invoke throws, value stays unset and the next
                 // call retries.
@@ -48,9 +46,7 @@ public final class SynchronizedLazyImpl implements Lazy, Serializable {
 
     @Override
     public final String toString() {
-        Object result = this.value;
-        Object uninit = Uninitialized.UNINITIALIZED;
         // Never triggers initialization.
-        return result != uninit ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
+        return this.value != Uninitialized.UNINITIALIZED ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
     }
 }

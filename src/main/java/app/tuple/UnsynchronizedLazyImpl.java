@@ -21,8 +21,7 @@ public final class UnsynchronizedLazyImpl implements Lazy, Serializable {
     @Override
     public final Object getValue() {
         if (this.value == Uninitialized.UNINITIALIZED) {
-            Function0 producer = this.initializer;
-            this.value = producer.invoke();
+            this.value = this.initializer.invoke();
             // Released after the first successful invoke; later calls read only value.
             this.initializer = null;
         }
@@ -37,8 +36,6 @@ public final class UnsynchronizedLazyImpl implements Lazy, Serializable {
 
     @Override
     public final String toString() {
-        Object result = this.value;
-        Object uninit = Uninitialized.UNINITIALIZED;
-        return result != uninit ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
+        return this.value != Uninitialized.UNINITIALIZED ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
     }
 }

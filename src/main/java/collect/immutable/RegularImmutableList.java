@@ -40,8 +40,6 @@ public final class RegularImmutableList extends ImmutableList {
      */
     @Override
     public final int copyIntoArray(Object[] dst) {
-        Object[] elements = this.elements;
-        int count = this.count;
         System.arraycopy(elements, 0, dst, 0, count);
         return count;
     }

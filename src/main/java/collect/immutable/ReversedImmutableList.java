@@ -20,11 +20,10 @@ public final class ReversedImmutableList extends ImmutableList {
 
     @Override
     public final Object get(int index) {
-        ImmutableList original = this.original;
         Utils.checkElementIndex(index, original.size());
         // Mirrors the index: with size 5, index 0 reads original 4.
-        int size = original.size() - 1 - index;
-        return original.get(size);
+        int mirroredIndex = original.size() - 1 - index;
+        return original.get(mirroredIndex);
     }
 
     @Override
@@ -35,7 +34,6 @@ public final class ReversedImmutableList extends ImmutableList {
 
     @Override
     public final ImmutableList subList(int start, int end) {
-        ImmutableList original = this.original;
         Utils.checkPositionIndexes(start, end, original.size());
         // Range [start, end) here is [size - end, size - start) in original. With size 5,
         // subList(1, 3) is original 2..4, reversed.
@@ -44,7 +42,6 @@ public final class ReversedImmutableList extends ImmutableList {
 
     @Override
     public final int indexOf(Object element) {
-        ImmutableList original = this.original;
         // The first match here is the last match in original, so lastIndexOf is used and mirrored.
         // lastIndexOf below does the converse.
         int i = original.lastIndexOf(element);
@@ -58,7 +55,6 @@ public final class ReversedImmutableList extends ImmutableList {
 
     @Override
     public final int lastIndexOf(Object element) {
-        ImmutableList original = this.original;
         int i = original.indexOf(element);
         if (i >= 0) {
             i = original.size() - 1 - i;

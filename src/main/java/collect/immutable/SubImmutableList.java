@@ -36,14 +36,12 @@ public final class SubImmutableList extends ImmutableList {
     public final Object get(int index) {
         // Index is checked against length, not parent size, so reads past the window fail.
         Utils.checkElementIndex(index, this.length);
-        int i = index + this.offset;
-        return this.parent.get(i);
+        return this.parent.get(index + this.offset);
     }
 
     @Override
     public final ImmutableList subList(int start, int end) {
         Utils.checkPositionIndexes(start, end, this.length);
-        int offset = this.offset;
         // Slices parent directly so nested sublists don't stack. With offset 3, subList(1, 2)
         // becomes parent.subList(4, 5).
         return this.parent.subList(start + offset, end + offset);
