@@ -11,11 +11,6 @@ public final class Failures {
         Log.e("Failures", message);
     }
 
-    /** An index outside its range: always throws. */
-    public static void indexOutOfBounds(String message) {
-        throw new IndexOutOfBoundsException(message);
-    }
-
     /** The same report as {@link #fail}. */
     public static void raise(String message) {
         fail(message);

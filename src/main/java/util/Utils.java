@@ -1,20 +1,14 @@
 package util;
 
-import errors.Failures;
-
 /** Index checks for the immutable lists. */
 public final class Utils {
 
     private Utils() {}
 
-    public static String indexMessage(String desc, int index, int size) {
-        return desc + " " + index + " is outside 0.." + size;
-    }
-
     /** An element index must lie in 0 until size. */
     public static int checkElementIndex(int index, int size) {
         if (index < 0 || index >= size) {
-            Failures.indexOutOfBounds("element index " + index + " is outside 0 until " + size);
+            throw new IndexOutOfBoundsException("element index " + index + " is outside 0 until " + size);
         }
         return index;
     }
@@ -22,7 +16,7 @@ public final class Utils {
     /** start and end must lie in 0..size, start not after end. */
     public static void checkPositionIndexes(int start, int end, int size) {
         if (start < 0 || end > size || start > end) {
-            Failures.indexOutOfBounds("range " + start + ".." + end + " is outside 0.." + size);
+            throw new IndexOutOfBoundsException("range " + start + ".." + end + " is outside 0.." + size);
         }
     }
 }

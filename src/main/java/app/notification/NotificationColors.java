@@ -1,7 +1,5 @@
 package app.notification;
 
-import util.HashUtils;
-
 /**
  * Immutable, since every field is a final int, so the shared constants below can be reused freely.
  */
@@ -39,7 +37,7 @@ public final class NotificationColors {
         // Hashes only the three fields that equals compares, so equal instances always get the
         // same hash code. Update both methods together when adding a field.
         int result = Integer.hashCode(surfaceSunken) * 31;
-        result = HashUtils.combineHash(accent, result, 31);
+        result = (result + Integer.hashCode(accent)) * 31;
         return Integer.hashCode(accentPressed) + result;
     }
 

@@ -1,10 +1,7 @@
 package collect.immutable;
 
 import java.util.ListIterator;
-
-import errors.Failures;
-import iteration.IteratorErrors;
-import util.Utils;
+import java.util.NoSuchElementException;
 
 /**
  * Cursor over an immutable list. The cursor sits between elements, as ListIterator requires, and
@@ -22,8 +19,7 @@ public final class ImmutableListIterator extends UnmodifiableIterator implements
         super(0);
         int size = list.size();
         if (start < 0 || start > size) {
-            Failures.indexOutOfBounds(Utils.indexMessage("index", start, size));
-            throw null;
+            throw new IndexOutOfBoundsException("index " + start + " is outside 0.." + size);
         }
         // Size is captured once here, and hasNext compares against this snapshot.
         this.end = size;
@@ -59,8 +55,7 @@ public final class ImmutableListIterator extends UnmodifiableIterator implements
             this.index = i + 1;
             return this.elementAt(i);
         }
-        IteratorErrors.noSuchElement();
-        return null;
+        throw new NoSuchElementException();
     }
 
     @Override
@@ -75,8 +70,7 @@ public final class ImmutableListIterator extends UnmodifiableIterator implements
             this.index = i;
             return this.elementAt(i);
         }
-        IteratorErrors.noSuchElement();
-        return null;
+        throw new NoSuchElementException();
     }
 
     @Override
