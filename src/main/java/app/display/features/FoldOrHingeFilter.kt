@@ -7,12 +7,12 @@ import androidx.window.sidecar.SidecarDisplayFeature
  */
 internal object FoldOrHingeFilter : Function1<SidecarDisplayFeature, Boolean> {
 
-  private fun hasTypeFoldOrHinge(type: SidecarDisplayFeature): Boolean {
+  private fun hasTypeFoldOrHinge(feature: SidecarDisplayFeature): Boolean {
     // Any other feature type is rejected, and bounds are not checked here.
-    return type.type == SidecarDisplayFeature.TYPE_FOLD
-      || type.type == SidecarDisplayFeature.TYPE_HINGE
+    return feature.type == SidecarDisplayFeature.TYPE_FOLD
+      || feature.type == SidecarDisplayFeature.TYPE_HINGE
   }
 
-  override fun invoke(p1: SidecarDisplayFeature): Boolean =
-    hasTypeFoldOrHinge(p1)
+  override fun invoke(feature: SidecarDisplayFeature): Boolean =
+    hasTypeFoldOrHinge(feature)
 }

@@ -7,10 +7,10 @@ import androidx.window.sidecar.SidecarDisplayFeature
  */
 internal object NonEmptyBoundsFilter : Function1<SidecarDisplayFeature, Boolean> {
 
-  private fun hasNonEmptyRect(value: SidecarDisplayFeature): Boolean {
+  private fun hasNonEmptyRect(feature: SidecarDisplayFeature): Boolean {
     // A rect with zero width but non-zero height, such as 0×1000, still passes.
-    return value.rect.width() != 0 || value.rect.height() != 0
+    return feature.rect.width() != 0 || feature.rect.height() != 0
   }
 
-  override fun invoke(p1: SidecarDisplayFeature): Boolean = hasNonEmptyRect(p1)
+  override fun invoke(feature: SidecarDisplayFeature): Boolean = hasNonEmptyRect(feature)
 }

@@ -8,12 +8,12 @@ import androidx.window.sidecar.SidecarDisplayFeature
  */
 internal object OccludingFeatureFilter : Function1<SidecarDisplayFeature, Boolean> {
 
-  private fun isNotFoldWithArea(value: SidecarDisplayFeature): Boolean {
+  private fun isNotFoldWithArea(feature: SidecarDisplayFeature): Boolean {
     // Example: a fold of 0×1000 passes and a fold of 20×1000 is rejected. Hinges pass regardless
     // of bounds.
-    return if (value.type != SidecarDisplayFeature.TYPE_FOLD) true
-    else value.rect.width() == 0 || value.rect.height() == 0
+    return if (feature.type != SidecarDisplayFeature.TYPE_FOLD) true
+    else feature.rect.width() == 0 || feature.rect.height() == 0
   }
 
-  override fun invoke(p1: SidecarDisplayFeature): Boolean = isNotFoldWithArea(p1)
+  override fun invoke(feature: SidecarDisplayFeature): Boolean = isNotFoldWithArea(feature)
 }

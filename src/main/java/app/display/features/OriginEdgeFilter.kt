@@ -7,10 +7,10 @@ import androidx.window.sidecar.SidecarDisplayFeature
  */
 internal object OriginEdgeFilter : Function1<SidecarDisplayFeature, Boolean> {
 
-  private fun isAtOriginEdge(it: SidecarDisplayFeature): Boolean {
+  private fun isAtOriginEdge(feature: SidecarDisplayFeature): Boolean {
     // Either edge is enough: left 0 with top 300 passes.
-    return it.rect.left == 0 || it.rect.top == 0
+    return feature.rect.left == 0 || feature.rect.top == 0
   }
 
-  override fun invoke(p1: SidecarDisplayFeature): Boolean = isAtOriginEdge(p1)
+  override fun invoke(feature: SidecarDisplayFeature): Boolean = isAtOriginEdge(feature)
 }

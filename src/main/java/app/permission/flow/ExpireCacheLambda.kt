@@ -8,7 +8,7 @@ internal class ExpireCacheLambda(
   private val job: RefreshTarget,
 ) : (Any?) -> Unit {
 
-  override fun invoke(var1: Any?) {
+  override fun invoke(argument: Any?) {
     // Only a duration below the minimum triggers the update. The refresh below launches either
     // way.
     val isElapsed = clock.currentDuration() < settings.minDuration
