@@ -2,11 +2,11 @@ package async;
 
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
-import pro.lorrorio.steps_app.widget.ComposableSingletons$StepsLargeWidgetKt;
-import pro.lorrorio.steps_app.widget.ComposableSingletons$StepsMediumWidgetKt;
-import pro.lorrorio.steps_app.widget.ComposableSingletons$StepsWeekWidgetKt;
-import pro.lorrorio.steps_app.widget.ComposableSingletons$TickBarKt;
-import pro.lorrorio.steps_app.widget.ComposableSingletons$WidgetChromeKt;
+import pro.lorrorio.steps_app.widget.StepsLargeWidgetSingletons;
+import pro.lorrorio.steps_app.widget.StepsMediumWidgetSingletons;
+import pro.lorrorio.steps_app.widget.StepsWeekWidgetSingletons;
+import pro.lorrorio.steps_app.widget.TickBarSingletons;
+import pro.lorrorio.steps_app.widget.WidgetChromeSingletons;
 
 /** The body of a singleton composable lambda; {@code id} selects whose. */
 public final class SingletonLambda implements Function2 {
@@ -20,15 +20,15 @@ public final class SingletonLambda implements Function2 {
     public Object invoke(Object composer, Object changed) {
         switch (id) {
             case 3:
-                return ComposableSingletons$StepsLargeWidgetKt.content((Composer) composer, (Integer) changed);
+                return StepsLargeWidgetSingletons.content((Composer) composer, (Integer) changed);
             case 4:
-                return ComposableSingletons$StepsMediumWidgetKt.content((Composer) composer, (Integer) changed);
+                return StepsMediumWidgetSingletons.content((Composer) composer, (Integer) changed);
             case 5:
-                return ComposableSingletons$StepsWeekWidgetKt.content((Composer) composer, (Integer) changed);
+                return StepsWeekWidgetSingletons.content((Composer) composer, (Integer) changed);
             case 6:
-                return ComposableSingletons$TickBarKt.content((Composer) composer, (Integer) changed);
+                return TickBarSingletons.content((Composer) composer, (Integer) changed);
             case 7:
-                return ComposableSingletons$WidgetChromeKt.content((Composer) composer, (Integer) changed);
+                return WidgetChromeSingletons.content((Composer) composer, (Integer) changed);
             default:
                 throw new IllegalStateException("No singleton lambda " + id);
         }

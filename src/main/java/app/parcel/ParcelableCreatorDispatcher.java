@@ -60,8 +60,8 @@ public final class ParcelableCreatorDispatcher implements Parcelable.Creator {
     }
 
     /**
-     * Each branch follows the same pattern. readHeader gives the end position, fields are read in
-     * any order until dataPosition reaches it, and finishObjectHeader is called with that same
+     * Each branch follows the same pattern. validateObjectHeader gives the end position, fields are
+     * read in any order until dataPosition reaches it, and ensureAtEnd is called with that same
      * end. Fields that are absent keep the initial value declared in the branch. An id that
      * appears twice overwrites the earlier value, so the last one wins. Ids with no case go to
      * skipUnknownField, so a writer that adds fields does not stop this reader.

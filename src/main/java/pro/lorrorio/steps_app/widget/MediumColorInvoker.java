@@ -24,16 +24,16 @@ public final class MediumColorInvoker implements Function3 {
 	}
 
 	@Override
-	public final Object invoke(Object $this$Column, Object $composer, Object $changed) {
+	public final Object invoke(Object scope, Object $composer, Object $changed) {
 		// Here colors sits between paddingTop and paddingEnd, which differs from both the
-		// constructor order and MediumSizeInvoker. $this$Column must be castable to RowScope.
+		// constructor order and MediumSizeInvoker. scope must be castable to RowScope.
 		return StepsMediumWidget.comparisonBarsSlot(this.widget,
 				this.paddingStart,
 				this.paddingTop,
 				this.colors,
 				this.paddingEnd,
 				this.paddingBottom,
-				(RowScope) $this$Column,
+				(RowScope) scope,
 				(Composer) $composer,
 				((Integer) $changed).intValue());
 	}

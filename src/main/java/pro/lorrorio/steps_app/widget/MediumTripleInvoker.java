@@ -12,7 +12,7 @@ import android.content.Context;
 
 
 /**
- * b's first argument is cast to RowScope for selector 0 and to ColumnScope otherwise, so callers must supply
+ * invoke's first argument is cast to RowScope for selector 0 and to ColumnScope otherwise, so callers must supply
  * the scope type each slot expects.
  */
 public final class MediumTripleInvoker implements Function3 {
@@ -31,7 +31,7 @@ public final class MediumTripleInvoker implements Function3 {
 	}
 
 	@Override
-	public final Object invoke(Object $this$Row, Object $composer, Object $changed) {
+	public final Object invoke(Object scope, Object $composer, Object $changed) {
 		switch(selector) {
 			case 0:
 				return StepsMediumWidget.stepsRowContent(
@@ -39,7 +39,7 @@ public final class MediumTripleInvoker implements Function3 {
 						this.context,
 						this.data,
 						this.colors,
-						(RowScope)$this$Row,
+						(RowScope)scope,
 						(Composer) $composer,
 						((Integer) $changed).intValue());
 			// todayColumnSlot and yesterdayComparisonSlot take the same argument list and differ
@@ -50,7 +50,7 @@ public final class MediumTripleInvoker implements Function3 {
 						this.context,
 						this.data,
 						this.colors,
-						(ColumnScope)$this$Row,
+						(ColumnScope)scope,
 						(Composer) $composer,
 						((Integer) $changed).intValue());
 			default:
@@ -59,7 +59,7 @@ public final class MediumTripleInvoker implements Function3 {
 						this.context,
 						this.data,
 						this.colors,
-						(ColumnScope)$this$Row,
+						(ColumnScope)scope,
 						(Composer) $composer,
 						((Integer) $changed).intValue());
 		}

@@ -34,13 +34,13 @@ public final class QuickActionsInvoker implements Function3 {
 	}
 
 	@Override
-	public final Object invoke(Object $this$Column, Object $composer, Object $changed) {
+	public final Object invoke(Object scope, Object $composer, Object $changed) {
 		switch(selector){
 			case 0:
 				// Selector 0 casts the scope to ColumnScope; selector 1 casts it to RowScope.
-				return StepsMediumWidgetKt.metricTileContent((String)primary,this.colors,(String)secondary,(ColumnScope)$this$Column,(Composer)$composer,((Integer) $changed).intValue());
+				return StepsMediumWidgetKt.metricTileContent((String)primary,this.colors,(String)secondary,(ColumnScope)scope,(Composer)$composer,((Integer) $changed).intValue());
 			default:
-				return StepsQuickActionsWidget.contentActionsBody((StepsQuickActionsWidget)primary,(Context)secondary,this.colors,(RowScope)$this$Column,(Composer)$composer,((Integer) $changed).intValue());
+				return StepsQuickActionsWidget.contentActionsBody((StepsQuickActionsWidget)primary,(Context)secondary,this.colors,(RowScope)scope,(Composer)$composer,((Integer) $changed).intValue());
 		}
 	}
 }

@@ -33,13 +33,13 @@ public final class QuickTextInvoker implements Function3 {
 	}
 
 	@Override
-	public final Object invoke(Object $this$Column, Object $composer, Object $changed) {
+	public final Object invoke(Object scope, Object $composer, Object $changed) {
 		switch(selector){
 			case 0:
-				return StepsQuickActionsWidget.quickActionIconBody(index,(String)label,colors,(ColumnScope)$this$Column,(Composer)$composer,((Integer) $changed).intValue());
+				return StepsQuickActionsWidget.quickActionIconBody(index,(String)label,colors,(ColumnScope)scope,(Composer)$composer,((Integer) $changed).intValue());
 			default:
 				// Both branches cast the scope to ColumnScope.
-				return TodaySummaryKt.noPermissionSummaryContent((Context)label,colors,index,(ColumnScope)$this$Column,(Composer)$composer,((Integer) $changed).intValue());
+				return TodaySummaryKt.noPermissionSummaryContent((Context)label,colors,index,(ColumnScope)scope,(Composer)$composer,((Integer) $changed).intValue());
 		}
 	}
 }

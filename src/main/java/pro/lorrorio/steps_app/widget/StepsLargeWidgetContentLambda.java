@@ -8,7 +8,7 @@ import android.content.Context;
 
 
 /**
- * b casts the scope to ColumnScope and unboxes the third argument as an Integer, so any other type, or
+ * invoke casts the scope to ColumnScope and unboxes the third argument as an Integer, so any other type, or
  * a null, throws.
  */
 public final class StepsLargeWidgetContentLambda implements Function3 {

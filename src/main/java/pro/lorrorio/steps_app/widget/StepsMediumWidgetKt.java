@@ -27,39 +27,38 @@ public final class StepsMediumWidgetKt {
      */
     public static final void MetricTile(GlanceModifier modifier, String value, String label, StepsWidgetColors colors,
             Composer composer, int changed) {
-        Composer composerImpl = composer;
         // This group key must stay fixed so restarts find the same group.
-        composerImpl.startRestartGroup(-864509329);
+        composer.startRestartGroup(-864509329);
         // Bit flags recording which arguments changed since the last composition.
         int dirty;
         // Each argument owns a slot: modifier bits 1-2, value 4-5, label 7-8, colors 10-11. Zero
         // means unknown, so the composer compares and records 4/32/256/2048 for changed or
         // 2/16/128/1024 for same.
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.changed(modifier) ? 4 : 2) | changed;
+            dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changed(value) ? 32 : 16;
+            dirty |= composer.changed(value) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composerImpl.changed(label) ? 256 : 128;
+            dirty |= composer.changed(label) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composerImpl.changed(colors) ? 2048 : 1024;
+            dirty |= composer.changed(colors) ? 2048 : 1024;
         }
         // 0x493 keeps bit 0 plus each slot's low bit. 1170 is 2 + 16 + 128 + 1024, meaning all
         // four are unchanged and nothing is forced, so the group can be skipped.
-        if ((dirty & 0x493) == 1170 && composerImpl.getSkipping()) {
-            composerImpl.skipToGroupEnd();
+        if ((dirty & 0x493) == 1170 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // dirty & 0xe passes the modifier's slot on to the column.
             ColumnKt.Column(modifier, 0, 0,
-                    (Function3) ComposableLambdaKt.composableLambda(composerImpl, -1536597147, true, new QuickActionsInvoker(value, colors, label)),
-                    composerImpl, dirty & 0xe | 0xc00, 6);
+                    (Function3) ComposableLambdaKt.composableLambda(composer, -1536597147, true, new QuickActionsInvoker(value, colors, label)),
+                    composer, dirty & 0xe | 0xc00, 6);
         }
-        ScopeUpdateScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart re-runs with the original changed value. The lambda ORs in bit 0, which
             // forces re-evaluation.
@@ -67,7 +66,7 @@ public final class StepsMediumWidgetKt {
         }
     }
 
-    private static final Unit MetricTile$lambda$0(String value, StepsWidgetColors colors, String label,
+    private static final Unit metricTileContentBody(String value, StepsWidgetColors colors, String label,
             ColumnScope scope, Composer composer, int changed) {
         // Value line: 15 sp, weight 700, in the ink color.
         long ink = colors.getInk_0d7_KjU();
@@ -87,7 +86,7 @@ public final class StepsMediumWidgetKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit MetricTile$lambda$1(GlanceModifier modifier, String value, String label,
+    private static final Unit restartMetricTileBody(GlanceModifier modifier, String value, String label,
             StepsWidgetColors colors, int changed, Composer composer, int force) {
         MetricTile(modifier, value, label, colors, composer, changed | 1);
         return Unit.INSTANCE;
@@ -95,11 +94,11 @@ public final class StepsMediumWidgetKt {
 
     public static Unit restartMetricTile(GlanceModifier modifier, String value, String label, StepsWidgetColors colors,
             int changed, Composer composer, int force) {
-        return MetricTile$lambda$1(modifier, value, label, colors, changed, composer, force);
+        return restartMetricTileBody(modifier, value, label, colors, changed, composer, force);
     }
 
     public static Unit metricTileContent(String value, StepsWidgetColors colors, String label, ColumnScope scope,
             Composer composer, int changed) {
-        return MetricTile$lambda$0(value, colors, label, scope, composer, changed);
+        return metricTileContentBody(value, colors, label, scope, composer, changed);
     }
 }

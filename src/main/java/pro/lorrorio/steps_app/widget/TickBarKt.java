@@ -39,21 +39,20 @@ public final class TickBarKt {
      * at most {@link #MaxSegmentsPerRow} segments. Nothing is drawn for a non-positive
      * segment count.
      */
-    public static final void TickBar_FJfuzF0(int segmentCount, float progress, StepsWidgetColors colors, GlanceModifier modifier,
+    public static final void TickBar(int segmentCount, float progress, StepsWidgetColors colors, GlanceModifier modifier,
             float segmentHeight, Composer composer, int changed, int defaults) {
-        Composer composerImpl = composer;
-        composerImpl.startRestartGroup(563739442);
+        composer.startRestartGroup(563739442);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.changed(segmentCount) ? 4 : 2) | changed;
+            dirty = (composer.changed(segmentCount) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changed(progress) ? 32 : 16;
+            dirty |= composer.changed(progress) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composerImpl.changed(colors) ? 256 : 128;
+            dirty |= composer.changed(colors) ? 256 : 128;
         }
         int modifierDefaulted = defaults & 8;
         // A defaulted modifier or height fills its whole slot, so c or f is not called for it and
@@ -61,21 +60,21 @@ public final class TickBarKt {
         if (modifierDefaulted != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            dirty |= composerImpl.changed(modifier) ? 2048 : 1024;
+            dirty |= composer.changed(modifier) ? 2048 : 1024;
         }
         int heightDefaulted = defaults & 0x10;
         if (heightDefaulted != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= composerImpl.changed(segmentHeight) ? 16384 : 8192;
+            dirty |= composer.changed(segmentHeight) ? 16384 : 8192;
         }
         GlanceModifier appliedModifier;
         ScopeUpdateScope scope;
         TickBarRestartLambda restart;
         // This skips only when bit 0 is clear and every slot holds its low value (2, 16, 128,
         // 1024, 8192, or a defaulted fill). A restart sets bit 0, so it always redraws.
-        if ((dirty & 0x2493) == 9362 && composerImpl.getSkipping()) {
-            composerImpl.skipToGroupEnd();
+        if ((dirty & 0x2493) == 9362 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             appliedModifier = modifier;
         } else {
             // Defaults are applied before the empty check, so the restart stored there already
@@ -89,7 +88,7 @@ public final class TickBarKt {
             // This must stay ahead of chunkSegmentCount. A count of 0 or below gives zero chunks
             // there and divides by zero.
             if (segmentCount <= 0) {
-                scope = composerImpl.endRestartGroup();
+                scope = composer.endRestartGroup();
                 if (scope != null) {
                     restart = new TickBarRestartLambda(segmentCount, progress, colors, modifier, segmentHeight, changed,
                             defaults, 0);
@@ -108,12 +107,12 @@ public final class TickBarKt {
             // tickBarRowContent.
             List<Integer> chunks = chunkSegmentCount(segmentCount);
             RowKt.Row(SizeModifiersKt.fillMaxWidth(appliedModifier), 0, 0,
-                    (Function3) ComposableLambdaKt.composableLambda(composerImpl, -667281514, true,
+                    (Function3) ComposableLambdaKt.composableLambda(composer, -667281514, true,
                     (Function3) (given0, given1, given2) -> tickBarRowContent(chunks, lit, colors, height,
-                    (RowScope) given0, (Composer) given1, (Integer) given2)), composerImpl, 3072, 6);
+                    (RowScope) given0, (Composer) given1, (Integer) given2)), composer, 3072, 6);
             segmentHeight = height;
         }
-        scope = composerImpl.endRestartGroup();
+        scope = composer.endRestartGroup();
         if (scope == null) {
             return;
         }
@@ -125,14 +124,14 @@ public final class TickBarKt {
     /**
      * This reruns the empty-bar path. changed | 1 sets bit 0, so the skip test fails.
      */
-    private static final Unit TickBar_FJfuzF0$lambda$0(int segmentCount, float progress, StepsWidgetColors colors,
+    private static final Unit restartEmptyTickBarBody(int segmentCount, float progress, StepsWidgetColors colors,
             GlanceModifier modifier, float segmentHeight, int changed, int defaults, Composer composer, int force) {
-        TickBar_FJfuzF0(segmentCount, progress, colors, modifier, segmentHeight, composer, changed | 1, defaults);
+        TickBar(segmentCount, progress, colors, modifier, segmentHeight, composer, changed | 1, defaults);
         return Unit.INSTANCE;
     }
 
     /** Draws one row per chunk; each chunk starts where the previous one ended. */
-    private static final Unit TickBar_FJfuzF0$lambda$1(List<Integer> chunks, int lit, StepsWidgetColors colors,
+    private static final Unit tickBarRowContentBody(List<Integer> chunks, int lit, StepsWidgetColors colors,
             float segmentHeight, RowScope rowScope, Composer composer, int changed) {
         Iterator<Integer> iterator = chunks.iterator();
         int segmentStart = 0;
@@ -155,7 +154,7 @@ public final class TickBarKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit TickBar_FJfuzF0$lambda$1$0(int chunkSize, int segmentStart, int lit,
+    private static final Unit tickBarChunkContentBody(int chunkSize, int segmentStart, int lit,
             StepsWidgetColors colors, int chunkIndex, List<Integer> chunks, float segmentHeight, RowScope rowScope,
             Composer composer, int changed) {
         for (int indexInChunk = 0; indexInChunk < chunkSize; indexInChunk++) {
@@ -171,34 +170,34 @@ public final class TickBarKt {
                     segmentHeight / 4);
             ColorProvider colorProvider = ColorProviderKt.ColorProvider(color);
             BoxKt.Box(BackgroundKt.background(segmentModifier, colorProvider), null,
-                    ComposableSingletons$TickBarKt.INSTANCE.getLambda$1734865075$app_release(), composer, 384, 2);
+                    TickBarSingletons.INSTANCE.getLambda(), composer, 384, 2);
         }
         return Unit.INSTANCE;
     }
 
     /**
-     * Both restart paths reach TickBar_FJfuzF0 with identical arguments.
+     * Both restart paths reach TickBar with identical arguments.
      */
-    private static final Unit TickBar_FJfuzF0$lambda$2(int segmentCount, float progress, StepsWidgetColors colors,
+    private static final Unit restartTickBarBody(int segmentCount, float progress, StepsWidgetColors colors,
             GlanceModifier modifier, float segmentHeight, int changed, int defaults, Composer composer, int force) {
-        TickBar_FJfuzF0(segmentCount, progress, colors, modifier, segmentHeight, composer, changed | 1, defaults);
+        TickBar(segmentCount, progress, colors, modifier, segmentHeight, composer, changed | 1, defaults);
         return Unit.INSTANCE;
     }
 
     public static Unit tickBarRowContent(List<Integer> chunks, int lit, StepsWidgetColors colors,
             float segmentHeight, RowScope rowScope, Composer composer, int changed) {
-        return TickBar_FJfuzF0$lambda$1(chunks, lit, colors, segmentHeight, rowScope, composer, changed);
+        return tickBarRowContentBody(chunks, lit, colors, segmentHeight, rowScope, composer, changed);
     }
 
     public static Unit restartEmptyTickBar(int segmentCount, float progress, StepsWidgetColors colors, GlanceModifier modifier,
             float segmentHeight, int changed, int defaults, Composer composer, int force) {
-        return TickBar_FJfuzF0$lambda$0(segmentCount, progress, colors, modifier, segmentHeight, changed, defaults,
+        return restartEmptyTickBarBody(segmentCount, progress, colors, modifier, segmentHeight, changed, defaults,
                 composer, force);
     }
 
     public static Unit tickBarChunkContent(int chunkSize, int segmentStart, int lit, StepsWidgetColors colors,
             int chunkIndex, List<Integer> chunks, float segmentHeight, RowScope rowScope, Composer composer, int changed) {
-        return TickBar_FJfuzF0$lambda$1$0(chunkSize, segmentStart, lit, colors, chunkIndex, chunks, segmentHeight,
+        return tickBarChunkContentBody(chunkSize, segmentStart, lit, colors, chunkIndex, chunks, segmentHeight,
                 rowScope, composer, changed);
     }
 
@@ -222,7 +221,7 @@ public final class TickBarKt {
 
     public static Unit restartTickBar(int segmentCount, float progress, StepsWidgetColors colors, GlanceModifier modifier,
             float segmentHeight, int changed, int defaults, Composer composer, int force) {
-        return TickBar_FJfuzF0$lambda$2(segmentCount, progress, colors, modifier, segmentHeight, changed, defaults,
+        return restartTickBarBody(segmentCount, progress, colors, modifier, segmentHeight, changed, defaults,
                 composer, force);
     }
 }

@@ -35,7 +35,7 @@ public final class TickBarRestartLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object forceObject) {
-        // Any variant other than 0 takes the full path, and both paths rerun TickBar_FJfuzF0 with
+        // Any variant other than 0 takes the full path, and both paths rerun TickBar with
         // changed | 1.
         switch (variant) {
             case 0:

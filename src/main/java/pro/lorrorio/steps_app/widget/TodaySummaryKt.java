@@ -36,36 +36,35 @@ public final class TodaySummaryKt {
     /** Percent-to-goal / goal-exceeded indicator shown under the progress bar. */
     public static final void PercentOrCheckRow(Context context, StepsWidgetData data, StepsWidgetColors colors,
             Composer composer, int changed) {
-        Composer composerImpl = composer;
-        composerImpl.startRestartGroup(1760287685);
+        composer.startRestartGroup(1760287685);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.changed(context) ? 4 : 2) | changed;
+            dirty = (composer.changed(context) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changed(data) ? 32 : 16;
+            dirty |= composer.changed(data) ? 32 : 16;
         }
         // Skipping needs bit 0 clear and context, data and colors at their low values 2, 16 and
         // 128. The colors check feeds this test only and is not stored in dirty.
-        if ((((changed & 0x180) == 0 ? dirty | (composerImpl.changed(colors) ? 256 : 128) : dirty) & 0x93) == 146
-                && composerImpl.getSkipping()) {
-            composerImpl.skipToGroupEnd();
+        if ((((changed & 0x180) == 0 ? dirty | (composer.changed(colors) ? 256 : 128) : dirty) & 0x93) == 146
+                && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else if (data.getGoalExceeded()) {
-            composerImpl.startReplaceGroup(-820119149);
+            composer.startReplaceGroup(-820119149);
             AndroidResourceImageProvider icon = new AndroidResourceImageProvider(R.drawable.ic_widget_check);
             String description = context.getString(R.string.widget_goal_reached);
             GlanceModifier size = SizeModifiersKt.size(GlanceModifier.Companion, 14f);
             long ink = colors.getInk_0d7_KjU();
             ColorProvider tint = ColorProviderKt.ColorProvider(ink);
             ImageKt.Image(icon, description, size, 0, new ColorFilter(new TintColorFilterParams(tint)),
-                    composerImpl, 32768, 8);
-            composerImpl.endReplaceGroup();
+                    composer, 32768, 8);
+            composer.endReplaceGroup();
         } else {
             int percent = data.getPercent();
             if (1 <= percent && percent < 100) {
-                composerImpl.startReplaceGroup(-819672222);
+                composer.startReplaceGroup(-819672222);
                 // This is clamped so steps above the goal show 0 remaining. A goal of 8000 with
                 // 6500 steps gives 1500, which is passed through formatThousands.
                 int left = data.getDailyGoal() - data.getTodaySteps();
@@ -77,21 +76,21 @@ public final class TodaySummaryKt {
                 long fontSize = TextUnitKt.getSp(11);
                 TextKt.Text(text, null,
                         new TextStyle(color, fontSize, new FontWeight(500), new TextAlign(3)), 1,
-                        composerImpl, 3072, 2);
-                composerImpl.endReplaceGroup();
+                        composer, 3072, 2);
+                composer.endReplaceGroup();
             } else {
                 // Nothing is shown outside 1..99 percent.
-                composerImpl.startReplaceGroup(-819086787);
-                composerImpl.endReplaceGroup();
+                composer.startReplaceGroup(-819086787);
+                composer.endReplaceGroup();
             }
         }
-        ScopeUpdateScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new MediumContextInvoker(changed, context, colors, data));
         }
     }
 
-    private static final Unit PercentOrCheckRow$lambda$0(Context context, StepsWidgetData data,
+    private static final Unit restartPercentOrCheckRowBody(Context context, StepsWidgetData data,
             StepsWidgetColors colors, int changed, Composer composer, int force) {
         PercentOrCheckRow(context, data, colors, composer, changed | 1);
         return Unit.INSTANCE;
@@ -100,35 +99,34 @@ public final class TodaySummaryKt {
     /** Summary without step access: footprint icon, an empty tick bar and a short hint. */
     public static final void TodaySummaryNoPermission(Context context, StepsWidgetColors colors, int segmentCount,
             Composer composer, int changed) {
-        Composer composerImpl = composer;
-        composerImpl.startRestartGroup(-720907756);
+        composer.startRestartGroup(-720907756);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.changed(context) ? 4 : 2) | changed;
+            dirty = (composer.changed(context) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changed(colors) ? 32 : 16;
+            dirty |= composer.changed(colors) ? 32 : 16;
         }
-        if ((((changed & 0x180) == 0 ? dirty | (composerImpl.changed(segmentCount) ? 256 : 128) : dirty) & 0x93) == 146
-                && composerImpl.getSkipping()) {
-            composerImpl.skipToGroupEnd();
+        if ((((changed & 0x180) == 0 ? dirty | (composer.changed(segmentCount) ? 256 : 128) : dirty) & 0x93) == 146
+                && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            // Alignment 1 is the same value TodaySummaryNormal_oItTRRI falls back to, so both
+            // Alignment 1 is the same value TodaySummaryNormal falls back to, so both
             // summaries pass the same default.
             ColumnKt.Column(null, 0, 1,
-                    (Function3) ComposableLambdaKt.composableLambda(composerImpl, 900458762, true,
-                    new QuickTextInvoker(context, colors, segmentCount)), composerImpl, 3072, 3);
+                    (Function3) ComposableLambdaKt.composableLambda(composer, 900458762, true,
+                    new QuickTextInvoker(context, colors, segmentCount)), composer, 3072, 3);
         }
-        ScopeUpdateScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateScope((given0, given1) -> restartNoPermissionSummary(context, colors, segmentCount, changed,
                     (Composer) given0, (Integer) given1));
         }
     }
 
-    private static final Unit TodaySummaryNoPermission$lambda$0(Context context, StepsWidgetColors colors,
+    private static final Unit noPermissionSummaryContentBody(Context context, StepsWidgetColors colors,
             int segmentCount, ColumnScope columnScope, Composer composer, int changed) {
         AndroidResourceImageProvider icon = new AndroidResourceImageProvider(R.drawable.ic_widget_footprint);
         String description = context.getString(R.string.widget_no_access_description);
@@ -141,7 +139,7 @@ public final class TodaySummaryKt {
         SpacerKt.Spacer(SizeModifiersKt.height(glanceModifier, 6f), composer, 0, 0);
         // Progress is fixed at 0, so no segment is lit. changed 48 fills the progress slot so it
         // is never compared, and defaults 16 replaces the 0.0F height with 7.
-        TickBarKt.TickBar_FJfuzF0(segmentCount, 0.0F, colors, SizeModifiersKt.fillMaxWidth(glanceModifier), 0.0F, composer, 48, 16);
+        TickBarKt.TickBar(segmentCount, 0.0F, colors, SizeModifiersKt.fillMaxWidth(glanceModifier), 0.0F, composer, 48, 16);
         SpacerKt.Spacer(SizeModifiersKt.height(glanceModifier, 4f), composer, 0, 0);
         String hint = context.getString(R.string.widget_no_access_short);
         long hintInk = colors.getInkFaint_0d7_KjU();
@@ -153,7 +151,7 @@ public final class TodaySummaryKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit TodaySummaryNoPermission$lambda$1(Context context, StepsWidgetColors colors,
+    private static final Unit restartNoPermissionSummaryBody(Context context, StepsWidgetColors colors,
             int segmentCount, int changed, Composer composer, int force) {
         TodaySummaryNoPermission(context, colors, segmentCount, composer, changed | 1);
         return Unit.INSTANCE;
@@ -163,32 +161,31 @@ public final class TodaySummaryKt {
      * Summary with step access: today's steps, the goal, the tick bar and the percent/check row.
      * {@code alignment} is the column's horizontal alignment and defaults to 1.
      */
-    public static final void TodaySummaryNormal_oItTRRI(Context context, StepsWidgetData data,
+    public static final void TodaySummaryNormal(Context context, StepsWidgetData data,
             StepsWidgetColors colors, float sizeDp, int segmentCount, int alignment, Composer composer, int changed,
             int defaults) {
         int dirty = changed;
-        Composer composerImpl = composer;
-        composerImpl.startRestartGroup(-1004870110);
+        composer.startRestartGroup(-1004870110);
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.changed(context) ? 4 : 2) | changed;
+            dirty = (composer.changed(context) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composerImpl.changed(data) ? 32 : 16;
+            dirty |= composer.changed(data) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composerImpl.changed(colors) ? 256 : 128;
+            dirty |= composer.changed(colors) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composerImpl.changed(sizeDp) ? 2048 : 1024;
+            dirty |= composer.changed(sizeDp) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composerImpl.changed(segmentCount) ? 16384 : 8192;
+            dirty |= composer.changed(segmentCount) ? 16384 : 8192;
         }
         // Alignment uses the 0x30000 slot. When defaults bit 0x20 is set it is marked low, so the
         // value passed in cannot stop a skip.
         if ((0x30000 & changed) == 0) {
             int alignmentDirty;
-            if ((defaults & 0x20) == 0 && composerImpl.changed(alignment)) {
+            if ((defaults & 0x20) == 0 && composer.changed(alignment)) {
                 alignmentDirty = 131072;
             } else {
                 alignmentDirty = 65536;
@@ -197,16 +194,16 @@ public final class TodaySummaryKt {
         }
         // 0x12493 adds bit 16 to the usual mask, so skipping needs bit 0 clear and all six slots
         // low.
-        if ((0x12493 & dirty) == 74898 && composerImpl.getSkipping()) {
-            composerImpl.skipToGroupEnd();
+        if ((0x12493 & dirty) == 74898 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // Resolve default arguments unless this is a skipped recomposition.
-            composerImpl.startDefaults();
+            composer.startDefaults();
             defaultsBlock: {
                 // When this branch is taken, alignment is not reset to 1 and keeps the value
                 // passed in. For a restart, that is the value captured in resolvedAlignment.
-                if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
-                    composerImpl.skipToGroupEnd();
+                if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                    composer.skipToGroupEnd();
                     if ((defaults & 0x20) != 0) {
                         // Clearing the slot keeps a defaulted alignment from being forwarded
                         // as changed through the shift below.
@@ -219,17 +216,17 @@ public final class TodaySummaryKt {
                     alignment = 1;
                 }
             }
-            composerImpl.endDefaults();
+            composer.endDefaults();
             // dirty >> 9 & 0x380 moves alignment's slot (bits 16-18) into the third argument's
             // slot (bits 7-9), so a low 0x10000 becomes 0x80. 0xc00 fills the fourth argument's
             // slot.
             ColumnKt.Column(null, 0, alignment,
-                    (Function3) ComposableLambdaKt.composableLambda(composerImpl, -1513686248, true,
+                    (Function3) ComposableLambdaKt.composableLambda(composer, -1513686248, true,
                     (Function3) (given0, given1, given2) -> normalSummaryContent(data, colors, sizeDp, context,
-                    segmentCount, (ColumnScope) given0, (Composer) given1, (Integer) given2)), composerImpl,
+                    segmentCount, (ColumnScope) given0, (Composer) given1, (Integer) given2)), composer,
                     dirty >> 9 & 0x380 | 0xc00, 3);
         }
-        ScopeUpdateScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // This copy is needed because alignment may be reassigned above, and the lambda can
             // capture only effectively final locals.
@@ -239,7 +236,7 @@ public final class TodaySummaryKt {
         }
     }
 
-    private static final Unit TodaySummaryNormal_oItTRRI$lambda$0(StepsWidgetData data, StepsWidgetColors colors,
+    private static final Unit normalSummaryContentBody(StepsWidgetData data, StepsWidgetColors colors,
             float sizeDp, Context context, int segmentCount, ColumnScope columnScope, Composer composer, int changed) {
         String stepsStr = StepsWidgetDataKt.formatThousands(data.getTodaySteps());
         long ink = colors.getInk_0d7_KjU();
@@ -264,45 +261,45 @@ public final class TodaySummaryKt {
         SpacerKt.Spacer(SizeModifiersKt.height(glanceModifier, 6f), composer, 0, 0);
         // changed 0 makes TickBar compare every argument, and defaults 16 swaps the 0.0F height
         // for 7.
-        TickBarKt.TickBar_FJfuzF0(segmentCount, data.getProgress(), colors, SizeModifiersKt.fillMaxWidth(glanceModifier), 0.0F, composer,
+        TickBarKt.TickBar(segmentCount, data.getProgress(), colors, SizeModifiersKt.fillMaxWidth(glanceModifier), 0.0F, composer,
                 0, 16);
         SpacerKt.Spacer(SizeModifiersKt.height(glanceModifier, 4f), composer, 0, 0);
         PercentOrCheckRow(context, data, colors, composer, 0);
         return Unit.INSTANCE;
     }
 
-    private static final Unit TodaySummaryNormal_oItTRRI$lambda$1(Context context, StepsWidgetData data,
+    private static final Unit restartNormalSummaryBody(Context context, StepsWidgetData data,
             StepsWidgetColors colors, float sizeDp, int segmentCount, int alignment, int changed, int defaults,
             Composer composer, int force) {
-        TodaySummaryNormal_oItTRRI(context, data, colors, sizeDp, segmentCount, alignment, composer, changed | 1,
+        TodaySummaryNormal(context, data, colors, sizeDp, segmentCount, alignment, composer, changed | 1,
                 defaults);
         return Unit.INSTANCE;
     }
 
     public static Unit normalSummaryContent(StepsWidgetData data, StepsWidgetColors colors, float sizeDp,
             Context context, int segmentCount, ColumnScope columnScope, Composer composer, int changed) {
-        return TodaySummaryNormal_oItTRRI$lambda$0(data, colors, sizeDp, context, segmentCount, columnScope, composer,
+        return normalSummaryContentBody(data, colors, sizeDp, context, segmentCount, columnScope, composer,
                 changed);
     }
 
     public static Unit noPermissionSummaryContent(Context context, StepsWidgetColors colors, int segmentCount,
             ColumnScope columnScope, Composer composer, int changed) {
-        return TodaySummaryNoPermission$lambda$0(context, colors, segmentCount, columnScope, composer, changed);
+        return noPermissionSummaryContentBody(context, colors, segmentCount, columnScope, composer, changed);
     }
 
     public static Unit restartNoPermissionSummary(Context context, StepsWidgetColors colors, int segmentCount,
             int changed, Composer composer, int force) {
-        return TodaySummaryNoPermission$lambda$1(context, colors, segmentCount, changed, composer, force);
+        return restartNoPermissionSummaryBody(context, colors, segmentCount, changed, composer, force);
     }
 
     public static Unit restartPercentOrCheckRow(Context context, StepsWidgetData data, StepsWidgetColors colors,
             int changed, Composer composer, int force) {
-        return PercentOrCheckRow$lambda$0(context, data, colors, changed, composer, force);
+        return restartPercentOrCheckRowBody(context, data, colors, changed, composer, force);
     }
 
     public static Unit restartNormalSummary(Context context, StepsWidgetData data, StepsWidgetColors colors,
             float sizeDp, int segmentCount, int alignment, int changed, int defaults, Composer composer, int force) {
-        return TodaySummaryNormal_oItTRRI$lambda$1(context, data, colors, sizeDp, segmentCount, alignment, changed,
+        return restartNormalSummaryBody(context, data, colors, sizeDp, segmentCount, alignment, changed,
                 defaults, composer, force);
     }
 }

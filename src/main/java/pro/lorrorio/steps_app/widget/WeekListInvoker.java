@@ -35,7 +35,7 @@ public final class WeekListInvoker implements Function3 {
 	}
 
 	@Override
-	public final Object invoke(Object $this$Column, Object $composer, Object $changed) {
+	public final Object invoke(Object scope, Object $composer, Object $changed) {
 		return StepsWeekWidget.renderWeekColumn(
 				this.widget,
 				this.context,
@@ -44,7 +44,7 @@ public final class WeekListInvoker implements Function3 {
 				this.firstList,
 				this.secondList,
 				this.thirdList,
-				(ColumnScope) $this$Column,
+				(ColumnScope) scope,
 				(Composer) $composer,
 				((Integer) $changed).intValue());
 	}

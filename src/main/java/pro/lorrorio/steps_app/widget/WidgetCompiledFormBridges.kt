@@ -20,7 +20,7 @@ internal fun TickBar(
     modifier: GlanceModifier = GlanceModifier,
     segmentHeight: Dp = 7.dp,
 ) {
-    TickBarKt.TickBar_FJfuzF0(segmentCount, progress, colors, modifier, segmentHeight.value, currentComposer, 0, 0)
+    TickBarKt.TickBar(segmentCount, progress, colors, modifier, segmentHeight.value, currentComposer, 0, 0)
 }
 
 /** The summary with step access; its column is centred (the default alignment, bit 0x20). */
@@ -32,7 +32,7 @@ internal fun TodaySummaryNormal(
     sizeDp: Dp,
     segmentCount: Int,
 ) {
-    TodaySummaryKt.TodaySummaryNormal_oItTRRI(context, data, colors, sizeDp.value, segmentCount, 0, currentComposer, 0, 0x20)
+    TodaySummaryKt.TodaySummaryNormal(context, data, colors, sizeDp.value, segmentCount, 0, currentComposer, 0, 0x20)
 }
 
 @Composable

@@ -10,28 +10,27 @@ import async.SingletonLambda;
 /**
  * Holds a single composable lambda, created once when the class initializes.
  */
-public final class ComposableSingletons$StepsMediumWidgetKt {
-    public static final ComposableSingletons$StepsMediumWidgetKt INSTANCE;
-    private static Function2 _lambda$_1015518665;
+public final class StepsMediumWidgetSingletons {
+    public static final StepsMediumWidgetSingletons INSTANCE;
+    private static Function2 lambda;
 
-    public final Function2 getLambda$_1015518665$app_release() {
-        return _lambda$_1015518665;
+    public final Function2 getLambda() {
+        return lambda;
     }
 
     /**
      * Whether skipped or not, the body emits nothing and returns Unit.INSTANCE.
      */
-    public static Unit content(Composer p, int c) {
-        return contentBody(p, c);
+    public static Unit content(Composer composer, int changed) {
+        return contentBody(composer, changed);
     }
 
     private static final Unit contentBody(Composer composer, int changed) {
         // A value of 2 in the low two bits means unchanged and not forced. Only then can
         // skipToGroupEnd reuse the previous group.
         if ((changed & 3) == 2) {
-            Composer composerImpl = composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
@@ -39,10 +38,8 @@ public final class ComposableSingletons$StepsMediumWidgetKt {
     }
 
     static {
-        ComposableSingletons$StepsMediumWidgetKt instance = new ComposableSingletons$StepsMediumWidgetKt();
-        INSTANCE = instance;
-        SingletonLambda body = new SingletonLambda(4);
+        INSTANCE = new StepsMediumWidgetSingletons();
         // The field name spells the negative key with an underscore.
-        _lambda$_1015518665 = ComposableLambdaKt.composableLambdaInstance(-1015518665, false, body);
+        lambda = ComposableLambdaKt.composableLambdaInstance(-1015518665, false, new SingletonLambda(4));
     }
 }
