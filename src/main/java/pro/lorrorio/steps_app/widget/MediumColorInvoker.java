@@ -9,30 +9,30 @@ import kotlin.jvm.functions.Function3;
 
 public final class MediumColorInvoker implements Function3 {
 	public final StepsMediumWidget widget;
-	public final int paddingStart;
-	public final int paddingTop;
-	public final int paddingEnd;
+	public final int yesterday;
+	public final int max;
+	public final int today;
 	public final StepsWidgetColors colors;
-	public final int paddingBottom;
-	public MediumColorInvoker(int paddingStart, int paddingTop, int paddingEnd, int paddingBottom, StepsMediumWidget receiver, StepsWidgetColors colors) {
+	public final int goal;
+	public MediumColorInvoker(int yesterday, int max, int today, int goal, StepsMediumWidget receiver, StepsWidgetColors colors) {
 		this.widget = receiver;
-		this.paddingStart = paddingStart;
-		this.paddingTop = paddingTop;
-		this.paddingEnd = paddingEnd;
+		this.yesterday = yesterday;
+		this.max = max;
+		this.today = today;
 		this.colors = colors;
-		this.paddingBottom = paddingBottom;
+		this.goal = goal;
 	}
 
 	@Override
 	public final Object invoke(Object scope, Object $composer, Object $changed) {
-		// Here colors sits between paddingTop and paddingEnd, which differs from both the
-		// constructor order and MediumSizeInvoker. scope must be castable to RowScope.
+		// Here colors sits between max and today, which differs from both the constructor order
+		// and MediumSizeInvoker. scope must be castable to RowScope.
 		return StepsMediumWidget.comparisonBarsSlot(this.widget,
-				this.paddingStart,
-				this.paddingTop,
+				this.yesterday,
+				this.max,
 				this.colors,
-				this.paddingEnd,
-				this.paddingBottom,
+				this.today,
+				this.goal,
 				(RowScope) scope,
 				(Composer) $composer,
 				((Integer) $changed).intValue());

@@ -7,31 +7,31 @@ import kotlin.jvm.functions.Function2;
 
 public final class MediumSizeInvoker implements Function2 {
 	public final StepsMediumWidget widget;
-	public final int paddingStart;
-	public final int paddingTop;
-	public final int paddingEnd;
+	public final int today;
+	public final int yesterday;
+	public final int goal;
 	public final StepsWidgetColors colors;
-	public final int paddingBottom;
-	public MediumSizeInvoker(int paddingStart, int paddingTop, int paddingEnd, int paddingBottom, StepsMediumWidget receiver, StepsWidgetColors colors) {
+	public final int changed;
+	public MediumSizeInvoker(int today, int yesterday, int goal, int changed, StepsMediumWidget receiver, StepsWidgetColors colors) {
 		this.widget = receiver;
-		this.paddingStart = paddingStart;
-		this.paddingTop = paddingTop;
-		this.paddingEnd = paddingEnd;
+		this.today = today;
+		this.yesterday = yesterday;
+		this.goal = goal;
 		this.colors = colors;
-		this.paddingBottom = paddingBottom;
+		this.changed = changed;
 	}
 
 	@Override
 	public final Object invoke(Object $composer, Object $changed) {
-		// colors goes between paddingEnd and paddingBottom, unlike the constructor order.
-		// MediumColorInvoker places it after paddingTop instead, so check each target's signature.
+		// colors goes between goal and changed, unlike the constructor order. MediumColorInvoker
+		// places it after max instead, so check each target's signature.
 		return StepsMediumWidget.recomposeComparisonBars(
 				this.widget,
-				this.paddingStart,
-				this.paddingTop,
-				this.paddingEnd,
+				this.today,
+				this.yesterday,
+				this.goal,
 				this.colors,
-				this.paddingBottom,
+				this.changed,
 				(Composer) $composer,
 				((Integer) $changed).intValue());
 	}

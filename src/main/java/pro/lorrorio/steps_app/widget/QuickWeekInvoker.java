@@ -14,42 +14,39 @@ import java.util.List;
 
 
 /**
- * Despite their names, firstList, secondList and thirdList hold label, description and modifier
- * when built for quick actions (selector 0). Only the week form (selector 1) stores lists.
+ * first, second and third hold the label, uri and modifier when built for quick actions (selector
+ * 0), and the values, labels and dates lists in the week form (selector 1).
  */
 public final class QuickWeekInvoker implements Function2 {
-	public final int selector,count;
-	public final Object firstList, secondList, thirdList;
-	public final int size;
+	public final int selector,changed;
+	public final Object first, second, third;
+	public final int iconOrTarget;
 	public final Context context;
 	public final StepsWidgetColors colors;
 	public final GlanceAppWidget widget;
 
-	/**
-	 * index is stored in count in both forms.
-	 */
-	public QuickWeekInvoker(StepsQuickActionsWidget receiver, Context context, StepsWidgetColors colors, int size, String label, String description, GlanceModifier modifier, int index) {
+	public QuickWeekInvoker(StepsQuickActionsWidget receiver, Context context, StepsWidgetColors colors, int icon, String label, String uri, GlanceModifier modifier, int changed) {
 		this.selector=0;
 		this.widget = receiver;
 		this.context = context;
 		this.colors = colors;
-		this.size = size;
-		this.firstList = label;
-		this.secondList = description;
-		this.thirdList = modifier;
-		this.count = index;
+		this.iconOrTarget = icon;
+		this.first = label;
+		this.second = uri;
+		this.third = modifier;
+		this.changed = changed;
 	}
 
-	public QuickWeekInvoker(StepsWeekWidget receiver, Context context, List entryList, List healthManagerList,List iconName ,  int size, StepsWidgetColors colors, int index) {
+	public QuickWeekInvoker(StepsWeekWidget receiver, Context context, List values, List labels, List dates, int target, StepsWidgetColors colors, int changed) {
 		this.selector=1;
 		this.widget = receiver;
 		this.context = context;
-		this.firstList=entryList;
-		this.secondList=healthManagerList;
-		this.thirdList=iconName;
-		this.size = size;
+		this.first=values;
+		this.second=labels;
+		this.third=dates;
+		this.iconOrTarget = target;
 		this.colors = colors;
-		this.count = index;
+		this.changed = changed;
 	}
 
 	@Override
@@ -60,25 +57,24 @@ public final class QuickWeekInvoker implements Function2 {
 						(StepsQuickActionsWidget)widget,
 						(Context)context,
 						colors,
-						size,
-						(String)firstList,
-						(String)secondList,
-						(GlanceModifier)thirdList,
-						count,
+						iconOrTarget,
+						(String)first,
+						(String)second,
+						(GlanceModifier)third,
+						changed,
 						(Composer)$composer,
 						((Integer) $changed).intValue());
 			default:
-				// The lists reach renderBarsRow in constructor order: entryList,
-				// healthManagerList, iconName.
+				// The lists reach renderBarsRow in constructor order: values, labels, dates.
 				return StepsWeekWidget.renderBarsRow(
 						(StepsWeekWidget)widget,
 						(Context)context,
-						(List)firstList,
-						(List)secondList,
-						(List)thirdList,
-						size,
+						(List)first,
+						(List)second,
+						(List)third,
+						iconOrTarget,
 						colors,
-						count,
+						changed,
 						(Composer)$composer,
 						((Integer) $changed).intValue());
 		}

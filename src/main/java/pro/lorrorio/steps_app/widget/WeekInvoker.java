@@ -10,37 +10,36 @@ import java.util.List;
 
 
 public final class WeekInvoker implements Function2 {
-	public final List firstList;
-	public final List secondList;
+	public final List counts;
+	public final List labels;
 	public final StepsWidgetData data;
 	public final StepsWidgetColors colors;
 	public final Context context;
 	public final StepsWeekWidget widget;
-	public final List thirdList;
+	public final List dates;
 	/**
-	 * Here firstList is barValues, secondList is barColors and thirdList is weekDays.
-	 * renderContentBody receives them in that order, with weekDays last.
+	 * renderContentBody receives counts and labels first, and dates last.
 	 */
-	public WeekInvoker(Context context, List barValues, List barColors, List weekDays, StepsWeekWidget receiver, StepsWidgetColors colors, StepsWidgetData data) {
-		this.firstList = barValues;
-		this.secondList = barColors;
+	public WeekInvoker(Context context, List counts, List labels, List dates, StepsWeekWidget receiver, StepsWidgetColors colors, StepsWidgetData data) {
+		this.counts = counts;
+		this.labels = labels;
 		this.data = data;
 		this.colors = colors;
 		this.context = context;
 		this.widget = receiver;
-		this.thirdList = weekDays;
+		this.dates = dates;
 	}
 
 	@Override
 	public final Object invoke(Object $composer, Object $changed) {
 		return StepsWeekWidget.renderContentBody(
-				this.firstList,
-				this.secondList,
+				this.counts,
+				this.labels,
 				this.data,
 				this.colors,
 				this.context,
 				this.widget,
-				this.thirdList,
+				this.dates,
 				(Composer) $composer,
 				((Integer) $changed).intValue());
 	}

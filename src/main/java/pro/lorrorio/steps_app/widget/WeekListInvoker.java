@@ -16,22 +16,17 @@ public final class WeekListInvoker implements Function3 {
 	public final Context context;
 	public final StepsWidgetData data;
 	public final StepsWidgetColors colors;
-	public final List firstList;
-	public final List secondList;
-	public final List thirdList;
-	/**
-	 * weekDays, barValues and barColors are stored as firstList, secondList and thirdList.
-	 * WeekInvoker stores the same lists in a different order, so field mappings cannot be copied
-	 * between the two.
-	 */
-	public WeekListInvoker(Context context, List weekDays, List barValues, List barColors, StepsWeekWidget receiver, StepsWidgetColors colors, StepsWidgetData data) {
+	public final List counts;
+	public final List labels;
+	public final List dates;
+	public WeekListInvoker(Context context, List counts, List labels, List dates, StepsWeekWidget receiver, StepsWidgetColors colors, StepsWidgetData data) {
 		this.widget = receiver;
 		this.context = context;
 		this.data = data;
 		this.colors = colors;
-		this.firstList = weekDays;
-		this.secondList = barValues;
-		this.thirdList = barColors;
+		this.counts = counts;
+		this.labels = labels;
+		this.dates = dates;
 	}
 
 	@Override
@@ -41,9 +36,9 @@ public final class WeekListInvoker implements Function3 {
 				this.context,
 				this.data,
 				this.colors,
-				this.firstList,
-				this.secondList,
-				this.thirdList,
+				this.counts,
+				this.labels,
+				this.dates,
 				(ColumnScope) scope,
 				(Composer) $composer,
 				((Integer) $changed).intValue());

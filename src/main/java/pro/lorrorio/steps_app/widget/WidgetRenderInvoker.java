@@ -15,13 +15,13 @@ import android.content.Context;
  */
 public final class WidgetRenderInvoker implements Function2 {
 	public final int selector;
-	public final Object widget, context, data;
+	public final Object first, second, third;
 	public final StepsWidgetColors colors;
 	public final int index;
-	public WidgetRenderInvoker(Object receiver, Object data, Object shimmerData, StepsWidgetColors colors, int index, int selector) {
-		this.widget = receiver;
-		this.context = data;
-		this.data = shimmerData;
+	public WidgetRenderInvoker(Object first, Object second, Object third, StepsWidgetColors colors, int index, int selector) {
+		this.first = first;
+		this.second = second;
+		this.third = third;
 		this.colors = colors;
 		this.index = index;
 		this.selector = selector;
@@ -32,18 +32,18 @@ public final class WidgetRenderInvoker implements Function2 {
 		switch(selector) {
 			case 0:
 		return StepsLargeWidget.metricsRowBody(
-				(StepsLargeWidget)widget,
-				(Context)context,
-				(StepsWidgetData)data,
+				(StepsLargeWidget)first,
+				(Context)second,
+				(StepsWidgetData)third,
 				colors,
 				index,
 				(Composer)$composer,
 				((Integer) $changed).intValue());
 			case 1:
 		return StepsMediumWidgetKt.restartMetricTile(
-				(GlanceModifier)widget,
-				(String)context,
-				(String)data,
+				(GlanceModifier)first,
+				(String)second,
+				(String)third,
 				colors,
 				index,
 				(Composer)$composer,
@@ -51,9 +51,9 @@ public final class WidgetRenderInvoker implements Function2 {
 			// Any selector other than 0 or 1 reaches the week header row.
 			default:
 		return StepsWeekWidget.renderHeaderRow(
-				(StepsWeekWidget)this.widget,
-				(Context)context,
-				(StepsWidgetData)data,
+				(StepsWeekWidget)first,
+				(Context)second,
+				(StepsWidgetData)third,
 				colors,
 				index,
 				(Composer)$composer,
