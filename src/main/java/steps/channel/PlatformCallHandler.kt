@@ -38,13 +38,13 @@ class PlatformCallHandler(
             0 -> {
                 if (call.method == "openNotificationSettings") {
                     try {
-                        val i =
+                        val intent =
                             Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
                                 // The extra points the settings screen at this app's own
                                 // notification page.
                                 putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
                             }
-                        activity.startActivity(i)
+                        activity.startActivity(intent)
                         result.success(true)
                     } catch (e: Exception) {
                         // A failing startActivity, for example when no activity handles the
@@ -240,9 +240,9 @@ class PlatformCallHandler(
                 // The result is true only when the launch intent's action equals
                 // healthRationaleAction. A null intent gives false.
                 if (call.method == "getInitialRationale") {
-                    val rationaleIntent =
+                    val launchedForRationale =
                         activity.intent?.action == activity.healthRationaleAction
-                    result.success(rationaleIntent)
+                    result.success(launchedForRationale)
                 } else {
                     result.notImplemented()
                 }
