@@ -69,7 +69,7 @@ public final class StepsMediumWidgetKt {
     private static final Unit metricTileContentBody(String value, StepsWidgetColors colors, String label,
             ColumnScope scope, Composer composer, int changed) {
         // Value line: 15 sp, weight 700, in the ink color.
-        long ink = colors.getInk_0d7_KjU();
+        long ink = colors.getInkBits();
         ColorProvider inkColor = ColorProviderKt.ColorProvider(ink);
         long valueSp = TextUnitKt.getSp(15);
         long valueSize = valueSp;
@@ -77,7 +77,7 @@ public final class StepsMediumWidgetKt {
         TextKt.Text(value, null, new TextStyle(inkColor, valueSize, bold, null), 1,
                 composer, 3072, 2);
         // Label line below it: 10 sp in the softer ink.
-        long inkSoft = colors.getInkSoft_0d7_KjU();
+        long inkSoft = colors.getInkSoftBits();
         ColorProvider inkSoftColor = ColorProviderKt.ColorProvider(inkSoft);
         long labelSp = TextUnitKt.getSp(10);
         long labelSize = labelSp;

@@ -15,12 +15,12 @@ data class StepsWidgetColors(
     val accentPressed: Color,
 ) {
     // Java reads the colours as their packed bits.
-    fun getSurfaceSunken_0d7_KjU(): Long = surfaceSunken.value.toLong()
-    fun getInk_0d7_KjU(): Long = ink.value.toLong()
-    fun getInkSoft_0d7_KjU(): Long = inkSoft.value.toLong()
-    fun getInkFaint_0d7_KjU(): Long = inkFaint.value.toLong()
-    fun getAccent_0d7_KjU(): Long = accent.value.toLong()
-    fun getAccentPressed_0d7_KjU(): Long = accentPressed.value.toLong()
+    fun getSurfaceSunkenBits(): Long = surfaceSunken.value.toLong()
+    fun getInkBits(): Long = ink.value.toLong()
+    fun getInkSoftBits(): Long = inkSoft.value.toLong()
+    fun getInkFaintBits(): Long = inkFaint.value.toLong()
+    fun getAccentBits(): Long = accent.value.toLong()
+    fun getAccentPressedBits(): Long = accentPressed.value.toLong()
 
     /**
      * Each variant maps to one shared instance, so repeated lookups of the same variant return the

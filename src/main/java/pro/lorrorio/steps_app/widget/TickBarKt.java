@@ -162,8 +162,8 @@ public final class TickBarKt {
             // Indices below lit are lit, and index lit - 1 gets the pressed accent. With lit 0
             // neither test matches, so every segment is sunken.
             boolean isLit = segment < lit;
-            long color = isLit && segment == lit - 1 ? colors.getAccentPressed_0d7_KjU()
-                    : isLit ? colors.getAccent_0d7_KjU() : colors.getSurfaceSunken_0d7_KjU();
+            long color = isLit && segment == lit - 1 ? colors.getAccentPressedBits()
+                    : isLit ? colors.getAccentBits() : colors.getSurfaceSunkenBits();
             // The very last segment of the bar gets no trailing gap.
             boolean isLast = chunkIndex == chunks.size() - 1 && indexInChunk == chunkSize - 1;
             GlanceModifier segmentModifier = CornerRadiusKt.cornerRadius(SizeModifiersKt.height(PaddingKt.padding(rowScope.defaultWeight(GlanceModifier.Companion), 0F, 0F, isLast ? 0F : 2F, 0F), segmentHeight),

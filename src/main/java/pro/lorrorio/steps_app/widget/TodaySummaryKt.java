@@ -56,7 +56,7 @@ public final class TodaySummaryKt {
             AndroidResourceImageProvider icon = new AndroidResourceImageProvider(R.drawable.ic_widget_check);
             String description = context.getString(R.string.widget_goal_reached);
             GlanceModifier size = SizeModifiersKt.size(GlanceModifier.Companion, 14f);
-            long ink = colors.getInk_0d7_KjU();
+            long ink = colors.getInkBits();
             ColorProvider tint = ColorProviderKt.ColorProvider(ink);
             ImageKt.Image(icon, description, size, 0, new ColorFilter(new TintColorFilterParams(tint)),
                     composer, 32768, 8);
@@ -71,7 +71,7 @@ public final class TodaySummaryKt {
                 int remaining = left < 0 ? 0 : left;
                 String text = context.getString(R.string.widget_percent_remaining, Integer.valueOf(data.getPercent()),
                         StepsWidgetDataKt.formatThousands(remaining));
-                long accent = colors.getAccent_0d7_KjU();
+                long accent = colors.getAccentBits();
                 ColorProvider color = ColorProviderKt.ColorProvider(accent);
                 long fontSize = TextUnitKt.getSp(11);
                 TextKt.Text(text, null,
@@ -131,7 +131,7 @@ public final class TodaySummaryKt {
         AndroidResourceImageProvider icon = new AndroidResourceImageProvider(R.drawable.ic_widget_footprint);
         String description = context.getString(R.string.widget_no_access_description);
         GlanceModifier size = SizeModifiersKt.size(GlanceModifier.Companion, 20f);
-        long inkFaint = colors.getInkFaint_0d7_KjU();
+        long inkFaint = colors.getInkFaintBits();
         ColorProvider tint = ColorProviderKt.ColorProvider(inkFaint);
         TintColorFilterParams tintFilter = new TintColorFilterParams(tint);
         ImageKt.Image(icon, description, size, 0, new ColorFilter(tintFilter), composer, 32768, 8);
@@ -142,7 +142,7 @@ public final class TodaySummaryKt {
         TickBarKt.TickBar(segmentCount, 0.0F, colors, SizeModifiersKt.fillMaxWidth(glanceModifier), 0.0F, composer, 48, 16);
         SpacerKt.Spacer(SizeModifiersKt.height(glanceModifier, 4f), composer, 0, 0);
         String hint = context.getString(R.string.widget_no_access_short);
-        long hintInk = colors.getInkFaint_0d7_KjU();
+        long hintInk = colors.getInkFaintBits();
         ColorProvider hintColor = ColorProviderKt.ColorProvider(hintInk);
         long fontSize = TextUnitKt.getSp(11);
         long fontSizeUnit = fontSize;
@@ -239,7 +239,7 @@ public final class TodaySummaryKt {
     private static final Unit normalSummaryContentBody(StepsWidgetData data, StepsWidgetColors colors,
             float sizeDp, Context context, int segmentCount, ColumnScope columnScope, Composer composer, int changed) {
         String stepsStr = StepsWidgetDataKt.formatThousands(data.getTodaySteps());
-        long ink = colors.getInk_0d7_KjU();
+        long ink = colors.getInkBits();
         ColorProvider inkColor = ColorProviderKt.ColorProvider(ink);
         // The step count font scales with sizeDp, while the other texts here use a fixed 11.
         long numberFontSize = StepsSmallWidgetKt.numberFontSizeFor_0680j_4(sizeDp);
@@ -252,7 +252,7 @@ public final class TodaySummaryKt {
         SpacerKt.Spacer(SizeModifiersKt.height(glanceModifier, 2f), composer, 0, 0);
         String goalText = context.getString(R.string.widget_goal_prefix,
                 StepsWidgetDataKt.formatThousands(data.getDailyGoal()));
-        long inkSoft = colors.getInkSoft_0d7_KjU();
+        long inkSoft = colors.getInkSoftBits();
         ColorProvider inkSoftColor = ColorProviderKt.ColorProvider(inkSoft);
         long fontSize = TextUnitKt.getSp(11);
         long fontSizeUnit = fontSize;
