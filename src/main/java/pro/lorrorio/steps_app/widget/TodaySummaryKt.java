@@ -242,7 +242,7 @@ public final class TodaySummaryKt {
         long ink = colors.getInkBits();
         ColorProvider inkColor = ColorProviderKt.ColorProvider(ink);
         // The step count font scales with sizeDp, while the other texts here use a fixed 11.
-        long numberFontSize = StepsSmallWidgetKt.numberFontSizeFor_0680j_4(sizeDp);
+        long numberFontSize = StepsSmallWidgetKt.numberFontSizeFor(sizeDp);
         long numberFontSizeUnit = numberFontSize;
         FontWeight bold = new FontWeight(700);
         TextAlign textAlign = new TextAlign(3);

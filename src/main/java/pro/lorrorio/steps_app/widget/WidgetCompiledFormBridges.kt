@@ -54,7 +54,7 @@ internal fun MetricTile(
     StepsMediumWidgetKt.MetricTile(modifier, value, label, colors, currentComposer, 0)
 }
 
-internal fun numberFontSizeFor(width: Dp): TextUnit = unpackTextUnit(StepsSmallWidgetKt.numberFontSizeFor_0680j_4(width.value))
+internal fun numberFontSizeFor(width: Dp): TextUnit = unpackTextUnit(StepsSmallWidgetKt.numberFontSizeFor(width.value))
 
 internal fun stepsWidgetCard(
     modifier: GlanceModifier,
