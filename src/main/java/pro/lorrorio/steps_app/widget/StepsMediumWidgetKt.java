@@ -72,16 +72,14 @@ public final class StepsMediumWidgetKt {
         long ink = colors.getInkBits();
         ColorProvider inkColor = ColorProviderKt.ColorProvider(ink);
         long valueSp = TextUnitKt.getSp(15);
-        long valueSize = valueSp;
         FontWeight bold = new FontWeight(700);
-        TextKt.Text(value, null, new TextStyle(inkColor, valueSize, bold, null), 1,
+        TextKt.Text(value, null, new TextStyle(inkColor, valueSp, bold, null), 1,
                 composer, 3072, 2);
         // Label line below it: 10 sp in the softer ink.
         long inkSoft = colors.getInkSoftBits();
         ColorProvider inkSoftColor = ColorProviderKt.ColorProvider(inkSoft);
         long labelSp = TextUnitKt.getSp(10);
-        long labelSize = labelSp;
-        TextKt.Text(label, null, new TextStyle(inkSoftColor, labelSize, null, null), 1,
+        TextKt.Text(label, null, new TextStyle(inkSoftColor, labelSp, null, null), 1,
                 composer, 3072, 2);
         return Unit.INSTANCE;
     }

@@ -145,8 +145,7 @@ public final class TodaySummaryKt {
         long hintInk = colors.getInkFaintBits();
         ColorProvider hintColor = ColorProviderKt.ColorProvider(hintInk);
         long fontSize = TextUnitKt.getSp(11);
-        long fontSizeUnit = fontSize;
-        TextKt.Text(hint, null, new TextStyle(hintColor, fontSizeUnit, null, null), 1,
+        TextKt.Text(hint, null, new TextStyle(hintColor, fontSize, null, null), 1,
                 composer, 3072, 2);
         return Unit.INSTANCE;
     }
@@ -243,11 +242,10 @@ public final class TodaySummaryKt {
         ColorProvider inkColor = ColorProviderKt.ColorProvider(ink);
         // The step count font scales with sizeDp, while the other texts here use a fixed 11.
         long numberFontSize = StepsSmallWidgetKt.numberFontSizeFor(sizeDp);
-        long numberFontSizeUnit = numberFontSize;
         FontWeight bold = new FontWeight(700);
         TextAlign textAlign = new TextAlign(3);
         TextKt.Text(stepsStr, null,
-                new TextStyle(inkColor, numberFontSizeUnit, bold, textAlign), 1, composer, 3072, 2);
+                new TextStyle(inkColor, numberFontSize, bold, textAlign), 1, composer, 3072, 2);
         GlanceModifier glanceModifier = GlanceModifier.Companion;
         SpacerKt.Spacer(SizeModifiersKt.height(glanceModifier, 2f), composer, 0, 0);
         String goalText = context.getString(R.string.widget_goal_prefix,
@@ -255,8 +253,7 @@ public final class TodaySummaryKt {
         long inkSoft = colors.getInkSoftBits();
         ColorProvider inkSoftColor = ColorProviderKt.ColorProvider(inkSoft);
         long fontSize = TextUnitKt.getSp(11);
-        long fontSizeUnit = fontSize;
-        TextKt.Text(goalText, null, new TextStyle(inkSoftColor, fontSizeUnit, null, null),
+        TextKt.Text(goalText, null, new TextStyle(inkSoftColor, fontSize, null, null),
                 1, composer, 3072, 2);
         SpacerKt.Spacer(SizeModifiersKt.height(glanceModifier, 6f), composer, 0, 0);
         // changed 0 makes TickBar compare every argument, and defaults 16 swaps the 0.0F height
