@@ -5,11 +5,7 @@ import android.net.ConnectivityManager
 
 sealed class ConstraintsState
 
-class ConstraintsMet private constructor() : ConstraintsState() {
-    companion object {
-        @JvmField val INSTANCE = ConstraintsMet()
-    }
-}
+object ConstraintsMet : ConstraintsState()
 
 data class ConstraintsNotMet(val reason: Int) : ConstraintsState()
 

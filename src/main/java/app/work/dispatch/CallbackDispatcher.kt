@@ -111,7 +111,7 @@ class CallbackDispatcher(
                     val constraintsState: ConstraintsState = if (controller.isConstrained(trackerState)) {
                         ConstraintsNotMet(controller.reason())
                     } else {
-                        ConstraintsMet.INSTANCE
+                        ConstraintsMet
                     }
                     subscription.channel.trySend(constraintsState)
                 }

@@ -155,7 +155,7 @@ class CallbackDispatcherTest {
         }
         for (channel in listOf(channels[0], channels[2])) {
             assertEquals(ConstraintsNotMet(6), channel.tryReceive().getOrNull())
-            assertSame(ConstraintsMet.INSTANCE, channel.tryReceive().getOrNull())
+            assertSame(ConstraintsMet, channel.tryReceive().getOrNull())
         }
     }
 
