@@ -4,7 +4,7 @@ import java.util.AbstractList;
 import java.util.ListIterator;
 import java.util.RandomAccess;
 
-import util.Utils;
+import com.google.common.base.Preconditions;
 
 /** A list that cannot change: sub lists and reversed views share its elements. */
 public abstract class ImmutableList extends AbstractList implements RandomAccess {
@@ -15,7 +15,7 @@ public abstract class ImmutableList extends AbstractList implements RandomAccess
 
     @Override
     public ImmutableList subList(int start, int end) {
-        Utils.checkPositionIndexes(start, end, size());
+        Preconditions.checkPositionIndexes(start, end, size());
         if (start == 0 && end == size()) {
             return this;
         }

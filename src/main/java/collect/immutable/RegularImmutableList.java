@@ -2,7 +2,7 @@ package collect.immutable;
 
 import java.util.Objects;
 
-import util.Utils;
+import com.google.common.base.Preconditions;
 
 public final class RegularImmutableList extends ImmutableList {
     /**
@@ -46,7 +46,7 @@ public final class RegularImmutableList extends ImmutableList {
 
     @Override
     public final Object get(int index) {
-        Utils.checkElementIndex(index, this.count);
+        Preconditions.checkElementIndex(index, this.count);
         Object element = this.elements[index];
         // A null in a used slot throws instead of being returned.
         Objects.requireNonNull(element);

@@ -1,6 +1,6 @@
 package collect.immutable;
 
-import util.Utils;
+import com.google.common.base.Preconditions;
 
 /**
  * Read-only view of original, back to front, made without copying elements.
@@ -20,7 +20,7 @@ public final class ReversedImmutableList extends ImmutableList {
 
     @Override
     public final Object get(int index) {
-        Utils.checkElementIndex(index, original.size());
+        Preconditions.checkElementIndex(index, original.size());
         // Mirrors the index: with size 5, index 0 reads original 4.
         int mirroredIndex = original.size() - 1 - index;
         return original.get(mirroredIndex);
@@ -34,7 +34,7 @@ public final class ReversedImmutableList extends ImmutableList {
 
     @Override
     public final ImmutableList subList(int start, int end) {
-        Utils.checkPositionIndexes(start, end, original.size());
+        Preconditions.checkPositionIndexes(start, end, original.size());
         // Range [start, end) here is [size - end, size - start) in original. With size 5,
         // subList(1, 3) is original 2..4, reversed.
         return original.subList(original.size() - end, original.size() - start).reverse();

@@ -1,6 +1,6 @@
 package collect.immutable;
 
-import util.Utils;
+import com.google.common.base.Preconditions;
 
 /**
  * Window of length elements starting at offset in parent. It shares parent's backing array.
@@ -35,13 +35,13 @@ public final class SubImmutableList extends ImmutableList {
     @Override
     public final Object get(int index) {
         // Index is checked against length, not parent size, so reads past the window fail.
-        Utils.checkElementIndex(index, this.length);
+        Preconditions.checkElementIndex(index, this.length);
         return this.parent.get(index + this.offset);
     }
 
     @Override
     public final ImmutableList subList(int start, int end) {
-        Utils.checkPositionIndexes(start, end, this.length);
+        Preconditions.checkPositionIndexes(start, end, this.length);
         // Slices parent directly so nested sublists don't stack. With offset 3, subList(1, 2)
         // becomes parent.subList(4, 5).
         return this.parent.subList(start + offset, end + offset);
