@@ -35,7 +35,6 @@ import scheduling.WorkTimer
 import tasks.Releaser
 import tasks.WorkCancellation
 import trackers.ConstraintTracker
-import java.util.HashSet
 import java.util.UUID
 
 /**
@@ -146,8 +145,8 @@ class CallbackDispatcher(
                 val entry = this.param as RegistryEntry
                 // The set itself is the lock, so removal cannot interleave with other code that
                 // locks the same set.
-                synchronized(registry.listeners as HashSet<*>) {
-                    (registry.listeners as HashSet<Any>).remove(entry as Any)
+                synchronized(registry.listeners) {
+                    registry.listeners.remove(entry)
                 }
             }
             12 -> {
