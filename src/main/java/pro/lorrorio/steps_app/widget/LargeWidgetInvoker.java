@@ -9,13 +9,13 @@ import android.content.Context;
 
 public final class LargeWidgetInvoker implements Function2 {
 	public final StepsLargeWidget widget;
-	public final float scale;
+	public final float widthDp;
 	public final StepsWidgetData data;
 	public final StepsWidgetColors colors;
 	public final Context context;
-	public LargeWidgetInvoker(float scale, Context context, StepsLargeWidget widget, StepsWidgetColors colors, StepsWidgetData dataCopy) {
+	public LargeWidgetInvoker(float widthDp, Context context, StepsLargeWidget widget, StepsWidgetColors colors, StepsWidgetData dataCopy) {
 		this.widget = widget;
-		this.scale = scale;
+		this.widthDp = widthDp;
 		this.context = context;
 		this.colors = colors;
 		this.data = dataCopy;
@@ -25,6 +25,6 @@ public final class LargeWidgetInvoker implements Function2 {
 	public final Object invoke(Object $composer, Object $changed) {
 		// Arguments go in a different order from the constructor's. When editing, follow
 		// contentSummaryBody's parameter order, not the field order.
-		return StepsLargeWidget.contentSummaryBody(data, colors, context, scale, widget, (Composer) $composer, ((Integer) $changed).intValue());
+		return StepsLargeWidget.contentSummaryBody(data, colors, context, widthDp, widget, (Composer) $composer, ((Integer) $changed).intValue());
 	}
 }

@@ -14,22 +14,22 @@ import android.content.Context;
 public final class MediumContextInvoker implements Function2 {
 	public final int selector;
 	public final Context context;
-	public final int size;
+	public final int changed;
 	public final Object data;
 	public final StepsWidgetColors colors;
 
-	public MediumContextInvoker(StepsMediumWidget widget, Context context, StepsWidgetColors colors, int size) {
+	public MediumContextInvoker(StepsMediumWidget widget, Context context, StepsWidgetColors colors, int changed) {
 		selector=0;
 		this.data=widget;
 		this.context = context;
 		this.colors = colors;
-		this.size = size;
+		this.changed = changed;
 	}
-	public MediumContextInvoker(int size, Context context, StepsWidgetColors colors, StepsWidgetData data) {
+	public MediumContextInvoker(int changed, Context context, StepsWidgetColors colors, StepsWidgetData data) {
 		this.selector=1;
 		this.context = context;
 		this.colors = colors;
-		this.size = size;
+		this.changed = changed;
 		this.data=data;
 	}
 
@@ -37,9 +37,9 @@ public final class MediumContextInvoker implements Function2 {
 	public final Object invoke(Object $composer, Object $changed) {
 		switch(selector){
 			case 0:
-				return StepsMediumWidget.recomposeNoPermissionContent((StepsMediumWidget)this.data,this.context,this.colors,this.size,(Composer)$composer,((Integer) $changed).intValue());
+				return StepsMediumWidget.recomposeNoPermissionContent((StepsMediumWidget)this.data,this.context,this.colors,this.changed,(Composer)$composer,((Integer) $changed).intValue());
 			default:
-				return TodaySummaryKt.restartPercentOrCheckRow(this.context,(StepsWidgetData)this.data,this.colors,this.size,(Composer)$composer,((Integer) $changed).intValue());
+				return TodaySummaryKt.restartPercentOrCheckRow(this.context,(StepsWidgetData)this.data,this.colors,this.changed,(Composer)$composer,((Integer) $changed).intValue());
 		}
 	}
 }

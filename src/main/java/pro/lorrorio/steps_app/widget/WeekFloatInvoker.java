@@ -6,24 +6,24 @@ import kotlin.jvm.functions.Function2;
 
 
 public final class WeekFloatInvoker implements Function2 {
-	public final float scale;
-	public final long timestamp;
+	public final float fraction;
+	public final long color;
 	public final int selector;
-	public WeekFloatInvoker(float scale, long timestamp, int selector) {
+	public WeekFloatInvoker(float fraction, long color, int selector) {
 		this.selector=selector;
-		this.scale = scale;
-		this.timestamp = timestamp;
+		this.fraction = fraction;
+		this.color = color;
 	}
 
 	@Override
 	public final Object invoke(Object composer, Object changed) {
 		// Selector 0 draws the medium comparison bar fill. Any other value draws the week bar fill
-		// with the same scale and timestamp.
+		// with the same fraction and colour.
 		switch(selector){
 			case 0:
-				return StepsMediumWidget.drawComparisonBarFill(scale,timestamp,(Composer)composer,((Integer) changed).intValue());
+				return StepsMediumWidget.drawComparisonBarFill(fraction,color,(Composer)composer,((Integer) changed).intValue());
 			default:
-				return StepsWeekWidget.renderBarFill(scale,timestamp,(Composer)composer,((Integer) changed).intValue());
+				return StepsWeekWidget.renderBarFill(fraction,color,(Composer)composer,((Integer) changed).intValue());
 
 		}
 

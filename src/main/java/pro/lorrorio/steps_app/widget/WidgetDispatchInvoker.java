@@ -16,14 +16,14 @@ import android.content.Context;
 public final class WidgetDispatchInvoker implements Function2 {
 	public final int selector;
 	public final Context context;
-	public final int index;
+	public final int changed;
 	public final GlanceAppWidget widget;
 
-	public WidgetDispatchInvoker(GlanceAppWidget receiver, Context context, int index, int selector) {
+	public WidgetDispatchInvoker(GlanceAppWidget receiver, Context context, int changed, int selector) {
 		this.selector=selector;
 		this.widget = receiver;
 		this.context = context;
-		this.index = index;
+		this.changed = changed;
 	}
 
 	@Override
@@ -32,17 +32,17 @@ public final class WidgetDispatchInvoker implements Function2 {
 		// or invoke throws.
 		switch (selector){
 			case 0:
-				return StepsLargeWidget.contentBody((StepsLargeWidget)widget,context, index,(Composer)$composer, ((Integer) $changed).intValue());
+				return StepsLargeWidget.contentBody((StepsLargeWidget)widget,context, changed,(Composer)$composer, ((Integer) $changed).intValue());
 			case 1:
-				return StepsMediumWidget.recomposeContent((StepsMediumWidget)widget,context, index, (Composer)$composer,((Integer) $changed).intValue());
+				return StepsMediumWidget.recomposeContent((StepsMediumWidget)widget,context, changed, (Composer)$composer,((Integer) $changed).intValue());
 			case 2:
-				return StepsQuickActionsWidget.contentBody((StepsQuickActionsWidget)widget,context, index,(Composer)$composer, ((Integer) $changed).intValue());
+				return StepsQuickActionsWidget.contentBody((StepsQuickActionsWidget)widget,context, changed,(Composer)$composer, ((Integer) $changed).intValue());
 			case 3:
-				return StepsSmallWidget.invokeContent((StepsSmallWidget)widget,context, index,(Composer)$composer, ((Integer) $changed).intValue());
+				return StepsSmallWidget.invokeContent((StepsSmallWidget)widget,context, changed,(Composer)$composer, ((Integer) $changed).intValue());
 			case 4:
-				return StepsStreakWidget.invokeContent((StepsStreakWidget)widget,context, index,(Composer)$composer, ((Integer) $changed).intValue());
+				return StepsStreakWidget.invokeContent((StepsStreakWidget)widget,context, changed,(Composer)$composer, ((Integer) $changed).intValue());
 			default:
-				return StepsWeekWidget.renderContent((StepsWeekWidget)widget,context,index,(Composer)$composer,((Integer) $changed).intValue());
+				return StepsWeekWidget.renderContent((StepsWeekWidget)widget,context,changed,(Composer)$composer,((Integer) $changed).intValue());
 		}
 	}
 }

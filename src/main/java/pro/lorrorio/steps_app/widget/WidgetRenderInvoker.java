@@ -17,13 +17,13 @@ public final class WidgetRenderInvoker implements Function2 {
 	public final int selector;
 	public final Object first, second, third;
 	public final StepsWidgetColors colors;
-	public final int index;
-	public WidgetRenderInvoker(Object first, Object second, Object third, StepsWidgetColors colors, int index, int selector) {
+	public final int changed;
+	public WidgetRenderInvoker(Object first, Object second, Object third, StepsWidgetColors colors, int changed, int selector) {
 		this.first = first;
 		this.second = second;
 		this.third = third;
 		this.colors = colors;
-		this.index = index;
+		this.changed = changed;
 		this.selector = selector;
 	}
 
@@ -36,7 +36,7 @@ public final class WidgetRenderInvoker implements Function2 {
 				(Context)second,
 				(StepsWidgetData)third,
 				colors,
-				index,
+				changed,
 				(Composer)$composer,
 				((Integer) $changed).intValue());
 			case 1:
@@ -45,7 +45,7 @@ public final class WidgetRenderInvoker implements Function2 {
 				(String)second,
 				(String)third,
 				colors,
-				index,
+				changed,
 				(Composer)$composer,
 				((Integer) $changed).intValue());
 			// Any selector other than 0 or 1 reaches the week header row.
@@ -55,7 +55,7 @@ public final class WidgetRenderInvoker implements Function2 {
 				(Context)second,
 				(StepsWidgetData)third,
 				colors,
-				index,
+				changed,
 				(Composer)$composer,
 				((Integer) $changed).intValue());
 		}
