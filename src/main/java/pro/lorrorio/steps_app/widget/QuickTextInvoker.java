@@ -15,31 +15,31 @@ import android.content.Context;
  */
 public final class QuickTextInvoker implements Function3 {
 	public final int selector;
-	public final int index;
+	public final int iconOrSegmentCount;
 	public final Object label;
 	public final StepsWidgetColors colors;
-	public QuickTextInvoker(int index, String label, StepsWidgetColors colors) {
+	public QuickTextInvoker(int icon, String label, StepsWidgetColors colors) {
 		this.selector=0;
-		this.index = index;
+		this.iconOrSegmentCount = icon;
 		this.label = label;
 		this.colors = colors;
 	}
 
-	public QuickTextInvoker(Context context, StepsWidgetColors colors, int index) {
+	public QuickTextInvoker(Context context, StepsWidgetColors colors, int segmentCount) {
 		this.selector=1;
 		this.label=context;
 		this.colors=colors;
-		this.index=index;
+		this.iconOrSegmentCount=segmentCount;
 	}
 
 	@Override
 	public final Object invoke(Object scope, Object $composer, Object $changed) {
 		switch(selector){
 			case 0:
-				return StepsQuickActionsWidget.quickActionIconBody(index,(String)label,colors,(ColumnScope)scope,(Composer)$composer,((Integer) $changed).intValue());
+				return StepsQuickActionsWidget.quickActionIconBody(iconOrSegmentCount,(String)label,colors,(ColumnScope)scope,(Composer)$composer,((Integer) $changed).intValue());
 			default:
 				// Both branches cast the scope to ColumnScope.
-				return TodaySummaryKt.noPermissionSummaryContent((Context)label,colors,index,(ColumnScope)scope,(Composer)$composer,((Integer) $changed).intValue());
+				return TodaySummaryKt.noPermissionSummaryContent((Context)label,colors,iconOrSegmentCount,(ColumnScope)scope,(Composer)$composer,((Integer) $changed).intValue());
 		}
 	}
 }
