@@ -2,7 +2,9 @@ package app.work.dispatch
 
 import activity.ActivityBackSupport
 import activity.BackDispatcher
+import android.content.Context
 import android.graphics.Typeface
+import android.os.IBinder
 import android.os.Parcel
 import android.os.RemoteException
 import android.util.Log
@@ -154,7 +156,7 @@ class CallbackDispatcher(
                 val callback = this.param as PermissionTokenCallback
                 try {
                     var token = service.context
-                        .getSharedPreferences("PermissionTokenManager.healthdata", 0)
+                        .getSharedPreferences("PermissionTokenManager.healthdata", Context.MODE_PRIVATE)
                         .getString("token", null)
                     // A missing token is sent as an empty string, so the parcel never carries a
                     // null token.
@@ -169,8 +171,8 @@ class CallbackDispatcher(
                         data.writeInterfaceToken("androidx.health.platform.client.impl.sdkservice.IGetPermissionTokenCallback")
                         data.writeString(token)
                         val binder = callback.remote
-                        // flag 1 = one-way call
-                        binder.transact(1, data, null, 1)
+                        // The callback's first method, called one-way.
+                        binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY)
                     } finally {
                         // recycle always
                         data.recycle()

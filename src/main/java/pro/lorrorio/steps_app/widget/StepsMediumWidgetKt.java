@@ -72,7 +72,7 @@ public final class StepsMediumWidgetKt {
         long ink = colors.getInkBits();
         ColorProvider inkColor = ColorProviderKt.ColorProvider(ink);
         long valueSp = TextUnitKt.getSp(15);
-        FontWeight bold = new FontWeight(700);
+        FontWeight bold = FontWeight.Companion.getBold();
         TextKt.Text(value, null, new TextStyle(inkColor, valueSp, bold, null), 1,
                 composer, 3072, 2);
         // Label line below it: 10 sp in the softer ink.

@@ -75,7 +75,7 @@ public final class TodaySummaryKt {
                 ColorProvider color = ColorProviderKt.ColorProvider(accent);
                 long fontSize = TextUnitKt.getSp(11);
                 TextKt.Text(text, null,
-                        new TextStyle(color, fontSize, new FontWeight(500), new TextAlign(3)), 1,
+                        new TextStyle(color, fontSize, FontWeight.Companion.getMedium(), TextAlign.Companion.getCenter()), 1,
                         composer, 3072, 2);
                 composer.endReplaceGroup();
             } else {
@@ -242,8 +242,8 @@ public final class TodaySummaryKt {
         ColorProvider inkColor = ColorProviderKt.ColorProvider(ink);
         // The step count font scales with sizeDp, while the other texts here use a fixed 11.
         long numberFontSize = StepsSmallWidgetKt.numberFontSizeFor(sizeDp);
-        FontWeight bold = new FontWeight(700);
-        TextAlign textAlign = new TextAlign(3);
+        FontWeight bold = FontWeight.Companion.getBold();
+        TextAlign textAlign = TextAlign.Companion.getCenter();
         TextKt.Text(stepsStr, null,
                 new TextStyle(inkColor, numberFontSize, bold, textAlign), 1, composer, 3072, 2);
         GlanceModifier glanceModifier = GlanceModifier.Companion;
