@@ -15,7 +15,6 @@ import androidx.window.core.Version
 import collection.OpenAddressingMap
 import com.google.protobuf.CodedOutputStream
 import compose.JoinedKey
-import compose.KeyInfo
 import compose.MultiValueMap
 import compose.Pending
 import compose.RecomposerInternals
